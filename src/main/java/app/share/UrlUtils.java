@@ -1,0 +1,12 @@
+package app.share;
+
+import android.text.TextUtils;
+
+public class UrlUtils {
+
+    public static boolean isHttpUrl(String userInput) {
+        // The "https" check is always covered by the "http" prefix test, so any string starting
+        // with "http" is accepted.
+        return !TextUtils.isEmpty(userInput) && (userInput.startsWith("http") || userInput.startsWith("https"));
+    }
+}

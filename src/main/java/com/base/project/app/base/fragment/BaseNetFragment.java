@@ -1,0 +1,21 @@
+package com.base.project.app.base.fragment;
+
+import app.service.ServiceLocator;
+import d.n.a.j;
+
+import net.http.rx.LoadingTransformer;
+
+/**
+ * Adds service lookup and a lifecycle-bound Rx transformer for network calls.
+ */
+public abstract class BaseNetFragment extends BaseFragment {
+
+    public <T> T createService(Class<T> clazz){
+        return ServiceLocator.resolve(clazz);
+    }
+
+    public <T> j<T> getLifecycleTransformer() {
+        return LoadingTransformer.bindLifecycle(this);
+    }
+
+}
