@@ -2,7 +2,7 @@ package app.api;
 
 import android.text.TextUtils;
 
-import app.filecache.UrlUtils;
+import app.share.UrlUtils;
 
 /**
  * Server addresses and a helper that turns relative paths into full URLs.

@@ -9,4 +9,14 @@ public class UrlUtils {
         // with "http" is accepted.
         return !TextUtils.isEmpty(userInput) && (userInput.startsWith("http") || userInput.startsWith("https"));
     }
+
+    /**
+     * 没有协议头的地址补上 "http://"
+     */
+    public static String addHttpPrefix(String url) {
+        if (TextUtils.isEmpty(url) || url.contains("://")) {
+            return url;
+        }
+        return "http://" + url;
+    }
 }

@@ -21,7 +21,7 @@ import com.base.project.app.bean.RechargeOrderRes;
 import com.google.gson.Gson;
 
 import app.model.type.WebType;
-import app.filecache.UrlUtils;
+import app.share.UrlUtils;
 import app.util.Logger;
 import app.util.Navigator;
 import app.util.UserSession;
