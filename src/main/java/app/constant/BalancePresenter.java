@@ -13,9 +13,9 @@ import app.service.ServiceLocator;
 import app.util.InputUtils;
 import app.util.UserSession;
 
-import lib.net.callback.LoadingCallback;
-import lib.net.observer.ResponseObserver;
-import lib.net.rx.LoadingTransformer;
+import app.hook.LoadingCallback;
+import app.client.ResponseObserver;
+import net.rx.transformer.LoadingTransformer;
 
 /**
  * Loads the balance from the session cache first, then from the server.
@@ -68,7 +68,7 @@ public class BalancePresenter {
     private void requestBalance() {
         ServiceLocator.resolve(AppApi.class)
                 .getBalance()
-                .compose(LoadingTransformer.withLoading(new LoadingCallback() {
+                .compose(LoadingTransformer.create(new LoadingCallback() {
                     @Override
                     public void startRequest() {
                         if (callback != null) {

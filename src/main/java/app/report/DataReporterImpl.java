@@ -3,7 +3,7 @@ package app.report;
 import android.content.Context;
 
 import com.alipay.android.phone.mrpc.core.aa;
-import com.alipay.android.phone.mrpc.core.h_2;
+import com.alipay.android.phone.mrpc.core.h;
 import com.alipay.android.phone.mrpc.core.w;
 import com.alipay.tscenter.biz.rpc.deviceFp.BugTrackMessageService;
 import com.alipay.tscenter.biz.rpc.report.general.DataReportService;
@@ -29,7 +29,7 @@ public class DataReporterImpl implements DataReporter {
     public DataReporterImpl(Context context, String endpoint) {
         aa config = new aa();
         config.a(endpoint);
-        rpcClient = new h_2(context);
+        rpcClient = new h(context);
         bugTrackService = rpcClient.a(BugTrackMessageService.class, config);
         dataReportService = rpcClient.a(DataReportService.class, config);
     }

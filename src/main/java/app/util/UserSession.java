@@ -19,7 +19,7 @@ import com.base.project.app.bean.mine.MyBalanceBean;
 
 import app.api.ResponseHelper;
 import app.model.type.WebType;
-import d.l.a.h_2;
+import com.orhanobut.hawk.Hawk;
 
 /**
  * 用户登录身份保存和获取工具类
@@ -47,32 +47,32 @@ public class UserSession {
 
 
     public static boolean isFirstOpen() {
-        return h_2.a(IS_APP_FIRST_OPEN_KEY, true);
+        return Hawk.get(IS_APP_FIRST_OPEN_KEY, true);
     }
 
     public static void setFirstOpen(boolean firstOpen) {
-        h_2.b(IS_APP_FIRST_OPEN_KEY, firstOpen);
+        Hawk.put(IS_APP_FIRST_OPEN_KEY, firstOpen);
     }
 
     public static void saveBalance(MyBalanceBean bean) {
         if (bean != null) {
-            h_2.b(USER_BALANCE_KEY, bean);
+            Hawk.put(USER_BALANCE_KEY, bean);
         }
     }
 
     public static void saveUser(UserBean bean) {
         if (bean != null) {
-            h_2.b(USER_INFO_KEY, bean);
+            Hawk.put(USER_INFO_KEY, bean);
         }
     }
 
     public static UserBean getUser() {
-        return h_2.c(USER_INFO_KEY);
+        return Hawk.get(USER_INFO_KEY);
 
     }
 
     public static MyBalanceBean getBalance() {
-        return h_2.c(USER_BALANCE_KEY);
+        return Hawk.get(USER_BALANCE_KEY);
     }
 
     /**
@@ -100,8 +100,8 @@ public class UserSession {
      */
     public static void logout(Context context) {
         token = "";
-        h_2.b(USER_INFO_KEY);
-        h_2.b(USER_BALANCE_KEY);
+        Hawk.delete(USER_INFO_KEY);
+        Hawk.delete(USER_BALANCE_KEY);
         // Uses the same sequence number as setAlias in handleLoginResult so the two JPush calls
         // pair up.
         JPushInterface.deleteAlias(context, JPUSH_SEQUENCE);
@@ -110,11 +110,11 @@ public class UserSession {
 
     // 保存欢迎页图片数据
     public static void saveWelcomeImage(WelcomeImageBean bean) {
-        h_2.b(WELCOME_IMAGE_KEY, bean);
+        Hawk.put(WELCOME_IMAGE_KEY, bean);
     }
 
     public static WelcomeImageBean getWelcomeImage() {
-        return h_2.c(WELCOME_IMAGE_KEY);
+        return Hawk.get(WELCOME_IMAGE_KEY);
     }
 
     // 返回图片的更新时间，如果没有则默认初始值 “ 0 ”

@@ -8,7 +8,7 @@ import com.base.project.app.bean.ble.WatchSetting;
 
 import org.simple.eventbus.EventBus;
 
-import d.l.a.h_2;
+import com.orhanobut.hawk.Hawk;
 
 /**
  * 手表连接管理工具
@@ -22,7 +22,7 @@ public class WatchManager {
     public static void saveBoundDevice(WatchDevice bean) {
         // The device is kept under "sp_bound_device" and also copied into the saved UserBean, so
         // isXinmobBound agrees with it.
-        h_2.b("sp_bound_device", bean);
+        Hawk.put("sp_bound_device", bean);
         UserSession.bindWatchDevice(bean);
     }
 
@@ -31,7 +31,7 @@ public class WatchManager {
      */
     public static WatchDevice getBoundDevice() {
         if (hasBoundDevice()) {
-            WatchDevice watchDevice = h_2.c("sp_bound_device");
+            WatchDevice watchDevice = Hawk.get("sp_bound_device");
             return watchDevice;
         } else {
             return null;
@@ -49,7 +49,7 @@ public class WatchManager {
      * 判断是否已绑定设备
      */
     public static boolean hasBoundDevice() {
-        return h_2.a("sp_bound_device");
+        return Hawk.contains("sp_bound_device");
     }
 
     /**
@@ -76,7 +76,7 @@ public class WatchManager {
      * 删除绑定设备
      */
     public static void unbindDevice() {
-        h_2.b("sp_bound_device");
+        Hawk.delete("sp_bound_device");
         UserSession.bindWatchDevice(null);
     }
 

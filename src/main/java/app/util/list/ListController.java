@@ -5,7 +5,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
-import d.f.a.a.a.b_2;
+import app.util.ImageLoader;
 import d.m.a.b.g.e_2;
 
 public class ListController {
@@ -27,7 +27,7 @@ public class ListController {
         this.recyclerView.setLayoutManager(linearLayoutManager);
         this.recyclerView.setAdapter(adapter);
         // Runs on the list only after the layout manager and adapter have been set.
-        b_2.a(this.recyclerView);
+        ImageLoader.pauseOnScroll(this.recyclerView);
     }
 
     public SmartRefreshLayout getRefreshLayout() {

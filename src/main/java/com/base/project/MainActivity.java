@@ -34,7 +34,7 @@ import com.base.project.fragment.HomeMineFragment;
 import com.base.project.fragment.HomePageFragment;
 import com.google.android.material.tabs.TabLayout;
 
-import net.rx.observer.ResponseObserver;
+import app.client.ResponseObserver;
 import net.rx.transformer.LoadingTransformer;
 
 import java.util.ArrayList;

@@ -12,7 +12,7 @@ import androidx.annotation.StyleRes;
 import com.base.project.R;
 import com.base.project.app.base.dialog.BaseSafeDialog;
 
-import app.filecache.ScreenUtils;
+import app.filecache.DisplayUtils;
 
 /**
  * Base for layout-backed dialogs; the constructor inflates the layout, calls bindView, builds the
@@ -125,7 +125,7 @@ public abstract class BaseDialog {
 
     public int getDialogWidth() {
         // Integer division happens first: a 1080 px screen gives 1080/4 = 270, times 3.2 = 864.
-        return (int) (ScreenUtils.getScreenWidth(context) / 4 * 3.2);
+        return (int) (DisplayUtils.getScreenWidth(context) / 4 * 3.2);
     }
 
     /**

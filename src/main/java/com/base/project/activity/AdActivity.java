@@ -19,14 +19,13 @@ import com.base.project.app.service.NotificationMonitorService;
 
 import app.api.AppApi;
 import app.api.ResponseHelper;
-import com.app.core.common.util.ImageLoader;
+import app.util.ImageLoader;
 import app.util.Logger;
 import app.util.Navigator;
 import app.util.UserSession;
 
-import com.image.loader.base.helper.DrawableLoader;
 
-import net.rx.observer.ResponseObserver;
+import app.client.ResponseObserver;
 import net.rx.transformer.LoadingTransformer;
 
 import base.crash.handler.CrashHandler;
@@ -106,7 +105,7 @@ public class AdActivity extends BaseNetActivity
             // Stays disabled until a remote or cached welcome image is loaded, so the bundled
             // default image cannot be tapped to skip.
             adImage.setEnabled(false);
-            DrawableLoader.load(adImage, R.drawable.bg_ad_welcome);
+            ImageLoader.load(adImage, R.drawable.bg_ad_welcome);
         }
 
         // Disabling and then re-enabling the listener component forces the system to rebind the

@@ -104,7 +104,7 @@ public class DeviceBindingActivity extends BaseToolbarActivity implements Blueto
         setToolbarTitle(R.string.act_device_binding, true);
         deviceAdapter = new DeviceBindingAdapter(activity);
         deviceAdapter.setBindListener(this);
-        mRvList.addItemDecoration(new SpacingDecoration(0, DisplayUtils.dip2px(activity, 10.0F), false));
+        mRvList.addItemDecoration(new SpacingDecoration(0, DisplayUtils.dp2px(activity, 10.0F), false));
         mRvList.setLayoutManager(new LinearLayoutManager(activity));
         mRvList.setAdapter(deviceAdapter);
     }

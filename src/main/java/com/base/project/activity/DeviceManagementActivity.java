@@ -35,7 +35,7 @@ import app.util.throttle.CallThrottle;
 import app.api.AppApi;
 import app.hook.LoadingCallback;
 import app.client.ResponseObserver;
-import app.rx.LoadingTransformer;
+import net.rx.transformer.LoadingTransformer;
 
 import java.io.File;
 
@@ -216,7 +216,7 @@ public class DeviceManagementActivity extends BaseToolbarActivity {
     private void checkLatestVersion(String version) {
         AppApi appApi = createService(AppApi.class);
         appApi.getLatestFirmwareVersion()
-                .compose(LoadingTransformer.apply(new LoadingCallback() {
+                .compose(LoadingTransformer.create(new LoadingCallback() {
                     @Override
                     public void beginRequest() {
 
@@ -254,7 +254,7 @@ public class DeviceManagementActivity extends BaseToolbarActivity {
         // The local unbind, both disconnects and the switch to the binding screen all run in
         // finishRequest. onNext does nothing.
         appApi.unbindWatch(watchDevice.macAddress)
-                .compose(LoadingTransformer.apply(new LoadingCallback() {
+                .compose(LoadingTransformer.create(new LoadingCallback() {
                     @Override
                     public void beginRequest() {
 

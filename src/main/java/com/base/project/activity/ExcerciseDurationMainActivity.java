@@ -21,7 +21,7 @@ import com.google.android.material.tabs.TabLayout;
 import app.model.type.TimePeriod;
 import app.util.throttle.CallThrottle;
 
-import lib.statusbar.StatusBarUtils;
+import lib.statusbar.util.StatusBarUtils;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -19,7 +19,7 @@ import com.base.project.fragment.KmMainFragment;
 import com.google.android.material.tabs.TabLayout;
 
 import app.model.type.TimePeriod;
-import app.ui.StatusBarUtils;
+import lib.statusbar.util.StatusBarUtils;
 import app.util.throttle.CallThrottle;
 
 import java.util.ArrayList;

@@ -29,8 +29,8 @@ import app.hook.LoadingCallback;
 import app.model.type.LoginChannel;
 import app.model.type.PasswordType;
 import app.model.type.WebType;
-import app.rx.LoadingTransformer;
-import app.share.SsoInfo;
+import net.rx.transformer.LoadingTransformer;
+import com.social.sso.model.SsoBean;
 import app.util.InputUtils;
 import app.util.LocalBroadcastUtils;
 import app.util.Logger;
@@ -240,11 +240,11 @@ public class LoginActivity extends BaseNetActivity {
         if (requestCode == REQUEST_CODE_SSO && resultCode == Activity.RESULT_OK && data != null) {
             String code = data.getStringExtra("ssoBean");
             if (!TextUtils.isEmpty(code)) {
-                SsoInfo ssoInfo = null;
+                SsoBean ssoInfo = null;
                 // SsoInfo is optional. When it is present, loginWithThirdParty also sends
                 // accessToken and openId.
                 if (data.hasExtra("RESULT_SSO")) {
-                    ssoInfo = (SsoInfo) data.getSerializableExtra("RESULT_SSO");
+                    ssoInfo = (SsoBean) data.getSerializableExtra("RESULT_SSO");
                 }
                 loginWithThirdParty(code, ssoInfo);
             } else {
@@ -253,7 +253,7 @@ public class LoginActivity extends BaseNetActivity {
         }
     }
 
-    private void loginWithThirdParty(String code, SsoInfo ssoInfo) {
+    private void loginWithThirdParty(String code, SsoBean ssoInfo) {
         Map<String, String> map = new HashMap<>();
         // category comes from ssoPlatform as set by the last third-party button tapped.
         map.put("category", ChannelCodes.toChannelCode(ssoPlatform));
@@ -261,7 +261,7 @@ public class LoginActivity extends BaseNetActivity {
 
         if (ssoInfo != null) {
             map.put("accessToken", code);
-            map.put("openId", ssoInfo.openId);
+            map.put("openId", ssoInfo.openid);
         }
 
         this.createService(AppApi.class)

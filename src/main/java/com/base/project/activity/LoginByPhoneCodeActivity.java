@@ -30,9 +30,9 @@ import app.api.AppApi;
 import app.api.ChannelCodes;
 import app.api.ResponseHelper;
 
-import network.callback.LoadingCallback;
-import network.observer.ResponseObserver;
-import network.transformer.LoadingTransformer;
+import app.hook.LoadingCallback;
+import app.client.ResponseObserver;
+import net.rx.transformer.LoadingTransformer;
 
 import java.util.HashMap;
 import java.util.Map;

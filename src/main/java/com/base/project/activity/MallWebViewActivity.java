@@ -39,12 +39,12 @@ import app.util.UserSession;
 import app.util.WebViewUtils;
 import app.util.throttle.CallThrottle;
 
-import network.observer.ResponseObserver;
-import network.transformer.LoadingTransformer;
+import app.client.ResponseObserver;
+import net.rx.transformer.LoadingTransformer;
 
 import org.simple.eventbus.Subscriber;
 
-import payment.PayHelper;
+import app.pay2.PayHelper;
 
 import java.util.regex.Pattern;
 
@@ -287,11 +287,11 @@ public class MallWebViewActivity extends BaseNetActivity {
                     // Unknown payment types do nothing, and the page's callback is then never
                     // called.
                     if (rechargeOrderRes.type == PaymentType.WE_CHAT.getPaymentType()) {
-                        getPayHelper().payWithWeChat(rechargeOrderRes);
+                        getPayHelper().payWeChat(rechargeOrderRes);
                     } else if (rechargeOrderRes.type == PaymentType.ALI_PAY.getPaymentType()) {
-                        getPayHelper().payWithAliPay(rechargeOrderRes.orderStr);
+                        getPayHelper().payAlipay(rechargeOrderRes.orderStr);
                     } else if (rechargeOrderRes.type == PaymentType.UN_PAY.getPaymentType()) {
-                        getPayHelper().payWithUnionPay(rechargeOrderRes.orderStr);
+                        getPayHelper().payUnion(rechargeOrderRes.orderStr);
                     }
                 }
             });

@@ -22,7 +22,7 @@ import com.google.android.material.tabs.TabLayout;
 import app.model.type.TimePeriod;
 import app.util.throttle.CallThrottle;
 
-import ui.system.util.StatusBarUtils;
+import lib.statusbar.util.StatusBarUtils;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -20,7 +20,7 @@ import com.base.project.app.base.activity.BaseNetActivity;
 import com.base.project.app.bean.EntityBean;
 import com.google.gson.Gson;
 
-import pay.alipay.auth.login.task.helper.AlipayAuthHelper;
+import app.auth.AlipayAuth;
 import app.client.ResponseObserver;
 import app.api.AppApi;
 import app.api.ResponseHelper;
@@ -30,8 +30,8 @@ import com.social.sso.model.SsoBean;
 import app.util.LocalBroadcastUtils;
 import app.util.Logger;
 import app.util.ToastUtils;
-import net.http.transform.LoadingTransformer;
-import ui.kit.statusbar.StatusBarUtils;
+import net.rx.transformer.LoadingTransformer;
+import lib.statusbar.util.StatusBarUtils;
 
 import java.util.HashMap;
 
@@ -177,7 +177,7 @@ public class SsoLoginTempActivity extends BaseNetActivity {
                         // A failed response and an empty data string are handled alike: a toast,
                         // then finish.
                         if (ResponseHelper.isSuccess(response) && !TextUtils.isEmpty(response.data)) {
-                            new AlipayAuthHelper(activity).authAlipay(response.data);
+                            new AlipayAuth(activity).authAlipay(response.data);
                         }else {
                             ToastUtils.showToast(activity, "获取支付宝验签失败，请重试");
                             finish();
@@ -221,7 +221,7 @@ public class SsoLoginTempActivity extends BaseNetActivity {
 
     @Override
     public void initViews() {
-        StatusBarUtils.applyTranslucent(this);
+        StatusBarUtils.setTransparent(this);
         View root = findViewById(R.id.activity_sso_rootView);
         // Alpha 120 of 255 dims the background only partly, so the caller's screen shows through.
         root.getBackground().setAlpha(120);

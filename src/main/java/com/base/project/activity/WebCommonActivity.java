@@ -25,7 +25,7 @@ import app.share.UrlUtils;
 import app.util.Logger;
 import app.util.Navigator;
 import app.util.UserSession;
-import shared.core.app.support.util.WebViewUtils;
+import app.util.WebViewUtils;
 
 /**
  * 通用的webView的activity
@@ -59,7 +59,7 @@ public class WebCommonActivity extends BaseToolbarActivity {
         initToolbar(title,true);
 
         //配置webView
-        WebViewUtils.configure(mWebView);
+        WebViewUtils.initSettings(mWebView);
         WebSettings webSettings = mWebView.getSettings();
         String userAgent = webSettings.getUserAgentString() + ";guagua";
         Logger.getInstance().log("ua : " + userAgent);
@@ -92,7 +92,7 @@ public class WebCommonActivity extends BaseToolbarActivity {
             }
         });
 
-        mWebView.setWebViewClient(new WebViewUtils.BaseWebViewClient() {
+        mWebView.setWebViewClient(new WebViewUtils.SimpleWebViewClient() {
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
                 return super.shouldOverrideUrlLoading(view, url);

@@ -11,7 +11,7 @@ import com.base.project.app.base.BaseRecyclerViewAdapter;
 import com.base.project.app.base.BaseViewHolder;
 import com.base.project.app.bean.exercise.ExerciseDateBean;
 import app.calendar.bean.DateBean;
-import com.base.project.app.util.ImageLoader;
+import app.util.ImageLoader;
 
 /**
  * Calendar cells for exercise days; only days of the current month show text and an icon.

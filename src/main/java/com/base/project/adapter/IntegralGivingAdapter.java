@@ -9,7 +9,7 @@ import com.base.project.R;
 import com.base.project.app.base.BaseRecyclerViewAdapter;
 import com.base.project.app.base.BaseViewHolder;
 import com.base.project.app.bean.mine.FriendsBean;
-import com.base.project.app.util.ImageLoader;
+import app.util.ImageLoader;
 import com.base.project.app.view.CircleImageView;
 
 /**

@@ -12,7 +12,7 @@ import com.base.project.app.base.BaseRecyclerViewAdapter;
 import com.base.project.app.base.BaseViewHolder;
 import com.base.project.app.bean.mine.FriendsBean;
 
-import lib.common.base.utils.image.ImageLoader;
+import app.util.ImageLoader;
 
 /**
  * 我的朋友列表

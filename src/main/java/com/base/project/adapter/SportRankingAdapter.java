@@ -11,9 +11,8 @@ import com.base.project.app.base.BaseRecyclerViewAdapter;
 import com.base.project.app.base.BaseViewHolder;
 import com.base.project.app.bean.mine.SportRankingBean;
 
-import com.image.loader.core.util.ImageLoader;
+import app.util.ImageLoader;
 import app.model.type.RankingScope;
-import com.sport.app.common.util.ImageUtils;
 
 /**
  * Lists step rankings; the scope passed in decides whether the leading "my own" row gets a spacer.
@@ -94,7 +93,7 @@ public class SportRankingAdapter extends BaseRecyclerViewAdapter<SportRankingBea
             if (TextUtils.isEmpty(data.heartImg)){
                 ImageLoader.load(iconView,R.drawable.ic_user_icon_small);
             }else {
-                ImageUtils.loadImage(iconView, data.heartImg, R.drawable.ic_user_icon_small);
+                ImageLoader.load(iconView, data.heartImg, R.drawable.ic_user_icon_small);
             }
 
             // Friend rankings never show the spacer.

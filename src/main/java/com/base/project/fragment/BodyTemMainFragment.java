@@ -33,9 +33,9 @@ import app.chart.BubbleMarker;
 import app.api.AppApi;
 import d.h.a.a.e.i_2;
 
-import net.request.observer.ResponseObserver;
-import net.request.transformer.LoadingTransformer;
-import net.request.callback.LoadingCallback;
+import app.client.ResponseObserver;
+import net.rx.transformer.LoadingTransformer;
+import app.hook.LoadingCallback;
 
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
@@ -203,7 +203,7 @@ public class BodyTemMainFragment extends BaseNetFragment {
         api.getTemperatureDetails(timeType.ordinal(), date)
                 .compose(LoadingTransformer.create(new LoadingCallback() {
                     @Override
-                    public void onStart() {
+                    public void startRequest() {
 
                     }
 

@@ -30,7 +30,7 @@ import app.chart.BubbleMarker;
 import app.api.AppApi;
 import app.client.ResponseObserver;
 import app.hook.LoadingCallback;
-import app.transformer.LoadingTransformer;
+import net.rx.transformer.LoadingTransformer;
 
 import d.h.a.a.e.i_2;
 

@@ -28,9 +28,9 @@ import com.github.mikephil.charting.data.BarEntry;
 
 import d.h.a.a.e.i_2;
 
-import net.http.callback.LoadingCallback;
-import net.http.observer.ResponseObserver;
-import net.http.transformer.LoadingTransformer;
+import app.hook.LoadingCallback;
+import app.client.ResponseObserver;
+import net.rx.transformer.LoadingTransformer;
 
 import java.text.ParseException;
 import java.text.SimpleDateFormat;

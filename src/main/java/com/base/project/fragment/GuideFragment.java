@@ -9,7 +9,7 @@ import com.base.project.R;
 import com.base.project.activity.AdActivity;
 import com.base.project.app.base.fragment.BaseFragment;
 
-import d.f.a.a.a.b_2;
+import app.util.ImageLoader;
 
 /**
  * 引导
@@ -39,7 +39,7 @@ public class GuideFragment extends BaseFragment {
 
     @Override
     public void initData() {
-        b_2.a(mImg, imageRes);
+        ImageLoader.load(mImg, imageRes);
         // 进入应用
         if (pageIndex + 1 == 3) {
             mImg.setOnClickListener(enterClickListener);

@@ -32,9 +32,9 @@ import app.chart.BubbleMarker;
 
 import lib.chart.view.widget.marker.ChartMarker;
 
-import rxnet.request.callback.LoadingCallback;
-import rxnet.request.observer.ResponseObserver;
-import rxnet.request.transformer.LoadingTransformer;
+import app.hook.LoadingCallback;
+import app.client.ResponseObserver;
+import net.rx.transformer.LoadingTransformer;
 
 import java.text.ParseException;
 import java.text.SimpleDateFormat;

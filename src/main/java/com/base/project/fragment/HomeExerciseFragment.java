@@ -40,7 +40,7 @@ import app.ui.base.dialog.BaseDialog;
 import app.filecache.DisplayUtils;
 import app.filecache.ListUtils;
 
-import net.rx.observer.ResponseObserver;
+import app.client.ResponseObserver;
 import net.rx.transformer.LoadingTransformer;
 
 import java.util.ArrayList;

@@ -39,14 +39,14 @@ import com.base.project.app.view.RedCircleView;
 import app.constant.BalancePresenter;
 import app.api.AppApi;
 import app.api.ResponseHelper;
-import core.common.app.module.util.ImageLoader;
+import app.util.ImageLoader;
 import app.util.Logger;
 import app.util.UserSession;
 import app.util.WatchManager;
 import app.filecache.DisplayUtils;
 
-import rx.common.observer.ResponseObserver;
-import rx.common.transformer.LoadingTransformer;
+import app.client.ResponseObserver;
+import net.rx.transformer.LoadingTransformer;
 
 import java.util.ArrayList;
 import java.util.List;

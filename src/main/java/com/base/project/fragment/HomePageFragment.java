@@ -63,9 +63,9 @@ import app.util.WatchBleClient;
 import app.util.WatchManager;
 import app.util.throttle.CallThrottle;
 
-import network.rx.callback.LoadingCallback;
-import network.rx.observer.ResponseObserver;
-import network.rx.transformer.LoadingTransformer;
+import app.hook.LoadingCallback;
+import app.client.ResponseObserver;
+import net.rx.transformer.LoadingTransformer;
 
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -516,7 +516,7 @@ public class HomePageFragment extends BaseNetFragment {
         if (user == null || TextUtils.isEmpty(user.head)) {
             this.mIvUserIcon.setImageResource(R.drawable.ic_user_icon_small);
         } else {
-            ImageLoader.loadImage(this.mIvUserIcon, user.head, R.drawable.ic_user_icon_small);
+            ImageLoader.load(this.mIvUserIcon, user.head, R.drawable.ic_user_icon_small);
         }
     }
 

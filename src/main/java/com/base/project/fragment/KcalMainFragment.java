@@ -29,9 +29,9 @@ import com.github.mikephil.charting.data.BarEntry;
 
 import d.h.a.a.e.i_2;
 
-import net.core.callback.LoadingCallback;
-import net.core.observer.ResponseObserver;
-import net.core.transformer.LoadingTransformer;
+import app.hook.LoadingCallback;
+import app.client.ResponseObserver;
+import net.rx.transformer.LoadingTransformer;
 
 import java.util.ArrayList;
 import java.util.Calendar;

@@ -29,9 +29,9 @@ import app.util.HexUtils;
 import app.util.MoneyFormat;
 import app.util.TimeFormatter;
 
-import net.request.callback.LoadingCallback;
-import net.request.observer.ResponseObserver;
-import net.request.transformer.LoadingTransformer;
+import app.hook.LoadingCallback;
+import app.client.ResponseObserver;
+import net.rx.transformer.LoadingTransformer;
 
 import java.util.ArrayList;
 import java.util.Calendar;

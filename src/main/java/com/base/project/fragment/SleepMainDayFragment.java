@@ -35,9 +35,9 @@ import app.api.AppApi;
 import app.chart.BubbleMarker;
 import d.h.a.a.h.l;
 
-import network.rx.callback.LoadingCallback;
-import network.rx.observer.ResponseObserver;
-import network.rx.transformer.LoadingTransformer;
+import app.hook.LoadingCallback;
+import app.client.ResponseObserver;
+import net.rx.transformer.LoadingTransformer;
 
 import java.math.BigDecimal;
 import java.math.RoundingMode;
@@ -218,7 +218,7 @@ public class SleepMainDayFragment extends BaseNetFragment {
      * The target text falls back to 0 hours both on error and on a response with no data.
      */
     private void requestTargetMinutes() {
-        createApi(AppApi.class).getTargetData().compose(LoadingTransformer.with(new LoadingCallback() {
+        createApi(AppApi.class).getTargetData().compose(LoadingTransformer.create(new LoadingCallback() {
             @Override
             public void startRequest() {
 
@@ -250,7 +250,7 @@ public class SleepMainDayFragment extends BaseNetFragment {
     }
 
     private void loadSleepDetail(String date) {
-        createApi(AppApi.class).getSleepDetails(timeType.ordinal(), date).compose(LoadingTransformer.with(new LoadingCallback() {
+        createApi(AppApi.class).getSleepDetails(timeType.ordinal(), date).compose(LoadingTransformer.create(new LoadingCallback() {
             @Override
             public void startRequest() {
 

@@ -27,9 +27,9 @@ import com.github.mikephil.charting.charts.CombinedChart;
 import com.github.mikephil.charting.data.BarEntry;
 import com.github.mikephil.charting.data.Entry;
 
-import net.core.callback.LoadingCallback;
-import net.core.observer.ResponseObserver;
-import net.core.transformer.LoadingTransformer;
+import app.hook.LoadingCallback;
+import app.client.ResponseObserver;
+import net.rx.transformer.LoadingTransformer;
 
 import java.math.BigDecimal;
 import java.math.RoundingMode;

@@ -30,9 +30,9 @@ import com.base.project.app.view.MoDateSelectView;
 import com.github.mikephil.charting.charts.BarChart;
 import com.github.mikephil.charting.data.BarEntry;
 
-import network.request.callback.LoadingCallback;
-import network.request.observer.ResponseObserver;
-import network.request.transformer.LoadingTransformer;
+import app.hook.LoadingCallback;
+import app.client.ResponseObserver;
+import net.rx.transformer.LoadingTransformer;
 
 import java.util.ArrayList;
 import java.util.Calendar;

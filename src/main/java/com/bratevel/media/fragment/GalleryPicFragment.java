@@ -24,8 +24,8 @@ import com.bratevel.media.ifc.IGalleryPicListener;
 import com.bratevel.media.pw.PicFolderPwController;
 import com.bratevel.media.util.ConstanUtil;
 
-import shared.media.image.load.core.ImageLoader;
-import shared.media.res.R;
+import app.util.ImageLoader;
+import com.base.project.R;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -361,7 +361,7 @@ public class GalleryPicFragment extends BaseFragment {
                 hodlerView.view.setImageResource(R.drawable.icon_take_phote);
             } else {
                 ImageLoader
-                        .loadImage(hodlerView.view, idbean.filePath, R.drawable.icon_culture_presentpic);
+                        .load(hodlerView.view, idbean.filePath, R.drawable.icon_culture_presentpic);
             }
             // The selection marks are shown by id, so a picture stays marked across folder
             // switches and cell reuse.

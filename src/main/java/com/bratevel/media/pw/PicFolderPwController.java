@@ -14,7 +14,7 @@ import androidx.core.content.ContextCompat;
 
 import com.bratevel.media.bean.ImageDataBean;
 
-import d.f.c.b_2;
+import com.base.project.R;
 
 import java.util.List;
 
@@ -37,16 +37,16 @@ public class PicFolderPwController {
 	public PicFolderPwController(Context context, IPicFolderPwController ipw) {
 		inflater = LayoutInflater.from(context);
 		this.ipw = ipw;
-		selectColor = ContextCompat.getColor(context, b_2.d_2.folder_select);
-		normalColor = ContextCompat.getColor(context, b_2.d_2.folder_normal);
+		selectColor = ContextCompat.getColor(context, R.color.folder_select);
+		normalColor = ContextCompat.getColor(context, R.color.folder_normal);
 		initview();
 	}
 
 	private void initview() {
-		mainLl = inflater.inflate(b_2.j.pw_selete_folder, null);
-		invalidBg = mainLl.findViewById(b_2.g_2.pw_more_data_bg_invalid);
-		mainView = mainLl.findViewById(b_2.g_2.pw_more_data_main_ll);
-		listview = (ListView) mainLl.findViewById(b_2.g_2.pw_folder_listview);
+		mainLl = inflater.inflate(R.layout.pw_selete_folder, null);
+		invalidBg = mainLl.findViewById(R.id.pw_more_data_bg_invalid);
+		mainView = mainLl.findViewById(R.id.pw_more_data_main_ll);
+		listview = (ListView) mainLl.findViewById(R.id.pw_folder_listview);
 		// Built with canAllowClose false, so closing comes only from the background click set
 		// below.
 		popw = new CustomPopuWindow1(mainLl, invalidBg, mainView, false, true);
@@ -112,17 +112,17 @@ public class PicFolderPwController {
 		public View getView(final int position, View convertView, ViewGroup parent) {
 			HodlerView hodler = null;
 			if (convertView == null) {
-				convertView = inflater.inflate(b_2.j.list_item_gallery_folder, null);
+				convertView = inflater.inflate(R.layout.list_item_gallery_folder, null);
 				hodler = new HodlerView();
-				hodler.view = (ImageView) convertView.findViewById(b_2.g_2.list_gallery_folder_pic_iv);
-				hodler.titleTv = (TextView) convertView.findViewById(b_2.g_2.list_grallery_folder_title_tv);
-				hodler.mainRl = convertView.findViewById(b_2.g_2.list_gallery_folder_main_rl);
+				hodler.view = (ImageView) convertView.findViewById(R.id.list_gallery_folder_pic_iv);
+				hodler.titleTv = (TextView) convertView.findViewById(R.id.list_grallery_folder_title_tv);
+				hodler.mainRl = convertView.findViewById(R.id.list_gallery_folder_main_rl);
 				convertView.setTag(hodler);
 			} else {
 				hodler = (HodlerView) convertView.getTag();
 			}
 			ImageDataBean bean = getItem(position);
-			d.f.a.a.a.b_2.b(hodler.view, getItemPath(position));
+			app.util.ImageLoader.load(hodler.view, getItemPath(position), 0);
 			hodler.titleTv.setText(bean.msg + "(" + bean.itembeans.size() + ")");
 			// Resets to the normal colour first because recycled rows may still carry the selected
 			// colour.

@@ -18,8 +18,8 @@ import app.util.DateUtils;
 import app.util.ExerciseTypes;
 import app.util.Navigator;
 
-import net.rx.callback.LoadingCallback;
-import net.rx.observer.ResponseObserver;
+import app.hook.LoadingCallback;
+import app.client.ResponseObserver;
 import net.rx.transformer.LoadingTransformer;
 
 import java.math.BigDecimal;

@@ -20,7 +20,6 @@ import com.base.project.app.view.YearMonthSelectView;
 import app.ui.dialog.MonthSelectDialog;
 import app.api.ResponseHelper;
 import app.api.AppApi;
-import app.common.CalendarUtils;
 import app.util.DateUtils;
 import app.util.TimeFormatter;
 import app.util.ExerciseTypes;
@@ -29,7 +28,7 @@ import app.filecache.ListUtils;
 import app.hook.LoadingCallback;
 import app.client.ResponseObserver;
 
-import app.rx.LoadingTransformer;
+import net.rx.transformer.LoadingTransformer;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -92,7 +91,7 @@ public class ExerciseRecordListActivity extends BaseRecyclerViewActivity {
                     public void onMonthSelected(String date, int year, int month) {
                         mYMSelectView.setYearAndMonth(year, month);
 
-                        String monthStr = CalendarUtils.formatYearMonth(year, month);
+                        String monthStr = app.calendar.DateUtils.formatYearMonth(year, month);
                         requestRecords(monthStr);
                     }
                 };
@@ -103,13 +102,13 @@ public class ExerciseRecordListActivity extends BaseRecyclerViewActivity {
 
     @Override
     public void initData() {
-        int year = CalendarUtils.getCurrentYear();
+        int year = app.calendar.DateUtils.getCurrentYear();
         // The value from getCurrentMonth is raised by 1 before it is shown and requested; for
         // example, 0 becomes 1.
-        int month = CalendarUtils.getCurrentMonth() + 1;
+        int month = app.calendar.DateUtils.getCurrentMonth() + 1;
         mYMSelectView.setYearAndMonth(year, month);
 
-        String monthStr = CalendarUtils.formatYearMonth(year, month);
+        String monthStr = app.calendar.DateUtils.formatYearMonth(year, month);
         requestRecords(monthStr);
     }
 

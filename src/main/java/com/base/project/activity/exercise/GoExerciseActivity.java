@@ -17,7 +17,7 @@ import com.base.project.app.base.activity.BaseActivity;
 
 import app.model.type.TransportMode;
 import app.util.Navigator;
-import app.image.ImageLoader;
+import app.util.ImageLoader;
 
 /**
  * des: 开始锻炼
@@ -131,7 +131,7 @@ public class GoExerciseActivity extends BaseActivity {
                 break;
         }
 
-        ImageLoader.loadResource(mIvIcon, iconResId);
+        ImageLoader.load(mIvIcon, iconResId);
     }
 
     /**

@@ -21,7 +21,7 @@ import app.api.AppApi;
 import app.api.ResponseHelper;
 import app.client.ResponseObserver;
 import app.hook.LoadingCallback;
-import net.http.transform.RxTransformer;
+import net.rx.transformer.LoadingTransformer;
 import app.util.ToastUtils;
 import app.util.UserSession;
 import app.util.VerifyCodeTimer;
@@ -224,7 +224,7 @@ public class ForgetPasswordActivity extends BaseToolbarActivity {
             type = "PAYPASSWD";
         }
         createService(AppApi.class).sendVerifyCode(getPhoneNumber(), type)
-                .compose(RxTransformer.applySchedulers())
+                .compose(LoadingTransformer.create())
                 .as(createRequest())
                 .subscribe(new ResponseObserver<EntityBean<String>>(activity){
                     @Override
@@ -246,7 +246,7 @@ public class ForgetPasswordActivity extends BaseToolbarActivity {
         String pw = mEtNew.getInputText();
 
         createService(AppApi.class).resetLoginPassword(getPhoneNumber(), "REPASSWD", vCode, pw)
-                .compose(RxTransformer.applySchedulersWithLoading(new LoadingCallback() {
+                .compose(LoadingTransformer.create(new LoadingCallback() {
                     @Override public void beginRequest() {
                         showLoading();
                     }
@@ -275,7 +275,7 @@ public class ForgetPasswordActivity extends BaseToolbarActivity {
         String pw = mEtNew.getInputText();
 
         createService(AppApi.class).resetPayPassword(getPhoneNumber(), "REPASSWD", vCode, pw)
-                .compose(RxTransformer.applySchedulersWithLoading(new LoadingCallback() {
+                .compose(LoadingTransformer.create(new LoadingCallback() {
                     @Override public void beginRequest() {
                         showLoading();
                     }
@@ -303,7 +303,7 @@ public class ForgetPasswordActivity extends BaseToolbarActivity {
         String vCode = mEtCode.getInputText();
         String pw = mEtNew.getInputText();
         createService(AppApi.class).setPayPassword(getPhoneNumber(), type, vCode, pw)
-                .compose(RxTransformer.applySchedulersWithLoading(new LoadingCallback() {
+                .compose(LoadingTransformer.create(new LoadingCallback() {
                     @Override public void beginRequest() {
                         showLoading();
                     }

@@ -32,7 +32,7 @@ import app.util.Navigator;
 
 import app.hook.LoadingCallback;
 import app.client.ResponseObserver;
-import net.http.transformer.LoadingTransformer;
+import net.rx.transformer.LoadingTransformer;
 
 import java.util.ArrayList;
 import java.util.Calendar;

@@ -20,13 +20,13 @@ import com.base.project.app.view.HomeWatchDataView;
 import app.api.AppApi;
 import app.util.DateUtils2;
 import app.util.HexUtils;
-import lib.common.app.module.util.ImageLoader;
+import app.util.ImageLoader;
 import app.util.Navigator;
 import app.util.TimeFormatter;
 
 import app.hook.LoadingCallback;
 import app.client.ResponseObserver;
-import net.http.transformer.LoadingTransformer;
+import net.rx.transformer.LoadingTransformer;
 
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -172,7 +172,7 @@ public class FriendSportActivity extends BaseToolbarActivity {
 
         // A missing friend or an empty headImg shows the default small icon instead.
         if (friend != null && !TextUtils.isEmpty(friend.headImg)) {
-            ImageLoader.loadImage(mIvUserIcon, friend.headImg,
+            ImageLoader.load(mIvUserIcon, friend.headImg,
                     R.drawable.ic_user_icon_small);
         } else {
             mIvUserIcon.setImageResource(R.drawable.ic_user_icon_small);

@@ -18,7 +18,7 @@ import com.base.project.app.view.SlidingNormalTabLayout;
 
 import app.util.throttle.CallThrottle;
 
-import ui.widget.statusbar.StatusBarHelper;
+import lib.statusbar.util.StatusBarUtils;
 
 /**
  * Shared screen for points and wallet: a transparent status bar, a header that subclasses supply,
@@ -93,10 +93,10 @@ public abstract class MyIntegralAndMoneyBaseActivity extends BaseNetActivity {
 
     @Override
     public void initViews() {
-        StatusBarHelper.setTransparent(mActivity);
+        StatusBarUtils.setTransparent(mActivity);
         // The header is pushed down by the status bar height because the bar is transparent and
         // the window does not fit system windows.
-        int statusBarHeight = StatusBarHelper.getStatusBarHeight(mActivity);
+        int statusBarHeight = StatusBarUtils.getStatusBarHeight(mActivity);
         mHeadView.setPadding(mHeadView.getPaddingLeft(), statusBarHeight, mHeadView.getPaddingRight(), mHeadView.getPaddingBottom());
 
         // createHeadView runs before createPagerAdapter, so subclass header fields already exist

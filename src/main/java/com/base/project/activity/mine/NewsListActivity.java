@@ -21,8 +21,8 @@ import app.filecache.ListUtils;
 import app.util.Logger;
 import app.util.Navigator;
 
-import net.rx.callback.LoadingCallback;
-import net.rx.observer.ResponseObserver;
+import app.hook.LoadingCallback;
+import app.client.ResponseObserver;
 import net.rx.transformer.LoadingTransformer;
 
 import java.util.List;
@@ -93,7 +93,7 @@ public class NewsListActivity extends BaseRecyclerViewActivity {
     private void requestNewsList() {
         createApi(AppApi.class)
                 .getNewsList(getPageNum(), getPageSize())
-                .compose(LoadingTransformer.apply(new LoadingCallback() {
+                .compose(LoadingTransformer.create(new LoadingCallback() {
                     @Override
                     public void startRequest() {
                     }
@@ -176,7 +176,7 @@ public class NewsListActivity extends BaseRecyclerViewActivity {
         // screen.
         createApi(AppApi.class)
                 .markNewsRead(ids)
-                .compose(LoadingTransformer.apply())
+                .compose(LoadingTransformer.create())
                 .as(bindLifecycle())
                 .subscribe(new ResponseObserver<EntityListBean<String>>(mActivity) {
                     @Override

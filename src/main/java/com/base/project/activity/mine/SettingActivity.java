@@ -19,7 +19,6 @@ import app.util.Navigator;
 import app.util.UserSession;
 import app.util.throttle.CallThrottle;
 
-import image.loader.core.base.util.ImageResourceLoader;
 
 /**
  * Settings menu: fixed labels set in initViews, avatar loaded in initData, and each row opening
@@ -55,7 +54,7 @@ public class SettingActivity extends BaseToolbarActivity {
             ImageLoader.load(mItemUserInfo.getRightIconView(), user.head,
                     R.drawable.ic_user_icon_small);
         } else {
-            ImageResourceLoader.load(mItemUserInfo.getRightIconView(), R.drawable.ic_user_icon_small);
+            ImageLoader.load(mItemUserInfo.getRightIconView(), R.drawable.ic_user_icon_small);
         }
     }
 

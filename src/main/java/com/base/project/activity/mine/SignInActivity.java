@@ -28,12 +28,12 @@ import app.api.AppApi;
 import app.api.ResponseHelper;
 import app.util.Navigator;
 import app.util.throttle.CallThrottle;
-import app.image.loader.core.impl.ImageLoadUtils;
+import app.util.ImageLoader;
 import app.filecache.ListUtils;
 import app.client.ResponseObserver;
 import app.hook.LoadingCallback;
-import net.http.rx.LoadingTransformer;
-import ui.util.statusbar.StatusBarUtils;
+import net.rx.transformer.LoadingTransformer;
+import lib.statusbar.util.StatusBarUtils;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -123,7 +123,7 @@ public class SignInActivity
     //更新标题
     tvTitle.setText("每日签到");
 
-    ImageLoadUtils.load(mIvBg, R.drawable.bg_sign_in);
+    ImageLoader.load(mIvBg, R.drawable.bg_sign_in);
     //更新签到状态
     updateSignInViews(false);
     //更新下拉加载更多提示

@@ -23,9 +23,9 @@ import app.util.WatchBleClient;
 import com.bigkoo.pickerview.builder.OptionsPickerBuilder;
 import com.bigkoo.pickerview.view.OptionsPickerView;
 
-import lib.http.callback.LoadingCallback;
-import lib.http.observer.ResponseObserver;
-import lib.http.transformer.LoadingTransformer;
+import app.hook.LoadingCallback;
+import app.client.ResponseObserver;
+import net.rx.transformer.LoadingTransformer;
 
 import java.util.ArrayList;
 import java.util.HashMap;

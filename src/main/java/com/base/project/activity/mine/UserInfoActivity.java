@@ -23,7 +23,7 @@ import com.base.project.app.bean.mine.UserInfoBean;
 import app.ui.dialog.TipDialog;
 import com.base.project.app.util.CityJsonParser;
 import app.util.DateUtils2;
-import com.base.project.app.util.ImageLoader;
+import app.util.ImageLoader;
 import app.util.Logger;
 import app.util.Navigator;
 import app.util.ToastUtils;
@@ -36,9 +36,9 @@ import com.google.gson.JsonObject;
 import d.d.a.d.a_2;
 import d.d.a.d.b_2;
 
-import network.http.callback.LoadingCallback;
-import network.http.observer.ResponseObserver;
-import network.http.transformer.LoadingTransformer;
+import app.hook.LoadingCallback;
+import app.client.ResponseObserver;
+import net.rx.transformer.LoadingTransformer;
 
 import java.math.BigDecimal;
 import java.math.RoundingMode;

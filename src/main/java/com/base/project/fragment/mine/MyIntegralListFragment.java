@@ -13,9 +13,9 @@ import app.api.AppApi;
 import app.api.ResponseHelper;
 import core.common.app.data.util.RecordFilter;
 
-import net.request.callback.LoadingCallback;
-import net.request.observer.ResponseObserver;
-import net.request.transformer.LoadingTransformer;
+import app.hook.LoadingCallback;
+import app.client.ResponseObserver;
+import net.rx.transformer.LoadingTransformer;
 
 import io.reactivex.Observable;
 

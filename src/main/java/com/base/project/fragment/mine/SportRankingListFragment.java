@@ -17,9 +17,9 @@ import app.api.AppApi;
 import app.api.ResponseHelper;
 import app.model.type.RankingScope;
 
-import net.request.callback.LoadingCallback;
-import net.request.observer.ResponseObserver;
-import net.request.transformer.LoadingTransformer;
+import app.hook.LoadingCallback;
+import app.client.ResponseObserver;
+import net.rx.transformer.LoadingTransformer;
 
 import java.util.ArrayList;
 import java.util.List;

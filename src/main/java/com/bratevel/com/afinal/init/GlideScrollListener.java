@@ -2,7 +2,7 @@ package com.bratevel.com.afinal.init;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import shared.media.image.load.core.ImageLoader;
+import app.util.ImageLoader;
 
 /**
  * Pauses image loading during a fling and resumes it when the list is idle or being dragged.

@@ -16,7 +16,7 @@ import app.client.ResponseObserver;
 import app.util.Logger;
 import app.util.Navigator;
 
-import net.http.rx.LoadingTransformer;
+import net.rx.transformer.LoadingTransformer;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -94,7 +94,7 @@ public abstract class BaseUploadImgActivity extends BaseToolbarActivity {
             MultipartBody.Part body = MultipartBody.Part.createFormData("file",file.getName(),requestBody);
             createService(AppApi.class)
                     .uploadUserImage(body)
-                    .compose(LoadingTransformer.withLoading(new LoadingCallback() {
+                    .compose(LoadingTransformer.create(new LoadingCallback() {
                         @Override
                         public void beginRequest() {
                             showLoading();

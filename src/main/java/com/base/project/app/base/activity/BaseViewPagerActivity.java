@@ -12,7 +12,7 @@ import com.base.project.app.base.view.BaseToolbarLinearLayout;
 import com.base.project.app.view.NoScrollViewPager;
 import com.base.project.app.view.SlidingNormalTabLayout;
 
-import d.g.a.c.b_2;
+import com.flyco.tablayout.listener.OnTabSelectListener;
 
 /**
  * Base for tabbed screens: a NoScrollViewPager linked to a SlidingNormalTabLayout, with the page
@@ -52,16 +52,16 @@ public abstract class BaseViewPagerActivity extends BaseToolbarActivity {
 
         mViewpager.setAdapter(createAdapter());
         mSlidingTabLayout.setViewPager(mViewpager);
-         // a forwards to onTabSelected and b forwards to onTabReselected.
-         mSlidingTabLayout.setOnTabSelectListener(new b_2() {
+         // onTabSelect forwards to onTabSelected and onTabReselect to onTabReselected.
+         mSlidingTabLayout.setOnTabSelectListener(new OnTabSelectListener() {
             @Override
-            public void a(int position) {
+            public void onTabSelect(int position) {
                onTabSelected(position);
             }
 
 
             @Override
-            public void b(int position) {
+            public void onTabReselect(int position) {
                 onTabReselected(position);
             }
         });

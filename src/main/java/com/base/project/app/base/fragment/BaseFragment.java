@@ -22,7 +22,7 @@ import com.base.project.R;
 import app.ui.dialog.LoadingDialog;
 import app.util.ToastUtils;
 
-import widget.status.util.StatusBarUtils;
+import lib.statusbar.util.StatusBarUtils;
 
 import org.simple.eventbus.EventBus;
 

@@ -1,9 +1,9 @@
 package com.base.project.app.base.fragment;
 
 import app.service.ServiceLocator;
-import d.n.a.j;
+import com.uber.autodispose.AutoDisposeConverter;
 
-import net.http.rx.LoadingTransformer;
+import net.rx.transformer.LoadingTransformer;
 
 /**
  * Adds service lookup and a lifecycle-bound Rx transformer for network calls.
@@ -14,7 +14,7 @@ public abstract class BaseNetFragment extends BaseFragment {
         return ServiceLocator.resolve(clazz);
     }
 
-    public <T> j<T> getLifecycleTransformer() {
+    public <T> AutoDisposeConverter<T> getLifecycleTransformer() {
         return LoadingTransformer.bindLifecycle(this);
     }
 
