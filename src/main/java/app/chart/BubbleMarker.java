@@ -11,9 +11,9 @@ import com.github.mikephil.charting.charts.CombinedChart;
 import com.github.mikephil.charting.charts.LineChart;
 import com.github.mikephil.charting.data.Entry;
 
-import d.h.a.a.e.i_2;
-import d.h.a.a.i.d_2;
-import d.h.a.a.p.g_2;
+import com.github.mikephil.charting.components.MarkerView;
+import com.github.mikephil.charting.highlight.Highlight;
+import com.github.mikephil.charting.utils.MPPointF;
 
 import java.math.RoundingMode;
 import java.text.DecimalFormat;
@@ -24,7 +24,7 @@ import java.text.DecimalFormat;
  * <p>
  */
 
-public class BubbleMarker extends i_2 {
+public class BubbleMarker extends MarkerView {
 
     /**
      * 气泡背景
@@ -44,7 +44,7 @@ public class BubbleMarker extends i_2 {
     /**
      * 绘制偏移量
      */
-    public g_2 offset = new g_2();
+    public MPPointF offset = new MPPointF();
 
     /**
      * 布局上下文
@@ -59,7 +59,7 @@ public class BubbleMarker extends i_2 {
 
     /**
      * bubbleView must exist in layoutResource or the setTheme call fails. Only one of the three
-     * charts is set per constructor, and a chooses its text by that.
+     * charts is set per constructor, and refreshContent chooses its text by that.
      */
     public BubbleMarker(Context context, int layoutResource, BarChart barChart) {
         super(context, layoutResource);
@@ -89,33 +89,33 @@ public class BubbleMarker extends i_2 {
     }
 
     @Override
-    public void a(Entry e, d_2 highlight) {
+    public void refreshContent(Entry e, Highlight highlight) {
         // 气泡显示内容
         if (barChart != null) {
-            String xDesc = barChart.getXAxis().w().a(e.e());
+            String xDesc = barChart.getXAxis().getValueFormatter().getFormattedValue(e.getX());
             // Only bar values are rounded half-up to two decimals; the line and combined branches
             // print the raw value.
             DecimalFormat numberFormat = new DecimalFormat("0.00");
             numberFormat.setRoundingMode(RoundingMode.HALF_UP);
-            bubbleView.setValue(xDesc + "," + numberFormat.format(e.c()));
+            bubbleView.setValue(xDesc + "," + numberFormat.format(e.getY()));
         } else if (lineChart != null) {
-            String xDesc = lineChart.getXAxis().w().a(e.e());
-            bubbleView.setValue(xDesc + "," + e.c());
+            String xDesc = lineChart.getXAxis().getValueFormatter().getFormattedValue(e.getX());
+            bubbleView.setValue(xDesc + "," + e.getY());
             // For the SleepDay theme, a String attached to the entry replaces the axis text. Other
             // data types keep the axis text.
             if (theme == BubbleView.BubbleTheme.SleepDay &&
-                    e.a() != null && e.a() instanceof String) {  // 睡眠资料日用label
-                bubbleView.setValue(((String) e.a()) + "," + e.c());
+                    e.getData() != null && e.getData() instanceof String) {  // 睡眠资料日用label
+                bubbleView.setValue(((String) e.getData()) + "," + e.getY());
             }
         } else {
             // Reached when neither barChart nor lineChart is set, so combinedChart must be
             // non-null here.
-            String xDesc = combinedChart.getXAxis().w().a(e.e());
-            bubbleView.setValue(xDesc + "," + e.c());
+            String xDesc = combinedChart.getXAxis().getValueFormatter().getFormattedValue(e.getX());
+            bubbleView.setValue(xDesc + "," + e.getY());
         }
 
         // Called after the text is set, so the superclass works with the updated bubble.
-        super.a(e, highlight);
+        super.refreshContent(e, highlight);
     }
 
     @Override
@@ -126,20 +126,20 @@ public class BubbleMarker extends i_2 {
     }
 
     @Override
-    public g_2 a(float x, float y) {
+    public MPPointF getOffsetForDrawingAtPoint(float x, float y) {
         // The bubble sits right of the point unless it would pass the chart's right edge. In that
         // case it flips left by its full width and the arrow direction changes.
-        offset.c = 0;
+        offset.x = 0;
         if (x > getChartView().getWidth() - getWidth()) {
-            offset.c = -getWidth();
+            offset.x = -getWidth();
             bubbleView.setDirection(false);
         } else {
-            offset.c = 0;
+            offset.x = 0;
             bubbleView.setDirection(true);
         }
 
         // Vertically centers the bubble on the point.
-        offset.d_4 = -(getHeight() / 2);
+        offset.y = -(getHeight() / 2);
 
         return offset;
     }
@@ -147,7 +147,7 @@ public class BubbleMarker extends i_2 {
 
 
     @Override
-    public void a(Canvas canvas, float x, float y) {
+    public void draw(Canvas canvas, float x, float y) {
         // A back color of 0 means nothing is drawn for the point, only the bubble.
         if (bubbleView.getBackColor() != 0) {
             // The paints are created once and keep the first color, so a later theme color change
@@ -171,7 +171,7 @@ public class BubbleMarker extends i_2 {
             canvas.drawCircle(x, y, 10.0f * 1.25f, outerPaint);
             canvas.drawCircle(x, y, 6.0f * 1.25f, innerPaint);
         }
-        super.a(canvas, x, y);
+        super.draw(canvas, x, y);
 
     }
 

@@ -206,9 +206,9 @@ public abstract class ShareBase {
          * 分享的内容
          */
         web = new UMWeb(url);
-        web.b(title);
+        web.setTitle(title);
         web.setThumb(image);
-        web.a(content);
+        web.setDescription(content);
 
     }
 

@@ -40,41 +40,41 @@ import java.util.Date;
 public class ChartHelper {
 
 	// 播放动画并刷新图表，隐藏图例
-	public static void animateChart(Chart chart) {
-		chart.a(1000);
+	public static void hideLegendAndAnimate(Chart chart) {
+		chart.animateX(1000);
 		chart.invalidate();
-		chart.getLegend().a(false);
+		chart.getLegend().setEnabled(false);
 	}
 
 	/**
 	 * Applies the shared line-chart axis setup, then makes one change to the left axis after it,
 	 * so this call must come after setupLineChart or that change would be overwritten.
 	 */
-	public static void setupSimpleLineChart(Context context, LineChart chart, ValueFormatter formatter) {
+	public static void setXAxisFormatter(Context context, LineChart chart, ValueFormatter formatter) {
 		setupLineChart(context, chart, formatter);
 		YAxis leftAxis = chart.getAxisLeft();
-		leftAxis.f(false);
+		leftAxis.setDrawLabels(false);
 	}
 
 	// 列表柱形图
 	public static void setupBarChart(Context context, BarChart chart, ValueFormatter formatter) {
 		XAxis xAxis = chart.getXAxis();
 		xAxis.setPosition(XAxis.XAxisPosition.BOTTOM);
-		xAxis.d(context.getResources().getColor(R.color.transparent));
-		xAxis.a(context.getResources().getColor(R.color.color_b4b4b4));
+		xAxis.setGridColor(context.getResources().getColor(R.color.transparent));
+		xAxis.setTextColor(context.getResources().getColor(R.color.color_b4b4b4));
 
 		YAxis leftAxis = chart.getAxisLeft();
-		leftAxis.c(context.getResources().getColor(R.color.transparent));
-		leftAxis.d(context.getResources().getColor(R.color.transparent));
-		leftAxis.a(context.getResources().getColor(R.color.color_b4b4b4));
-		leftAxis.h(0);
+		leftAxis.setAxisLineColor(context.getResources().getColor(R.color.transparent));
+		leftAxis.setGridColor(context.getResources().getColor(R.color.transparent));
+		leftAxis.setTextColor(context.getResources().getColor(R.color.color_b4b4b4));
+		leftAxis.setAxisMinimum(0);
 
 		YAxis rightAxis = chart.getAxisRight();
-		rightAxis.f(false);
-		rightAxis.a(false);
+		rightAxis.setDrawLabels(false);
+		rightAxis.setEnabled(false);
 
 		xAxis.setValueFormatter(formatter);
-		xAxis.i(1f);
+		xAxis.setGranularity(1f);
 	}
 
 	public static ValueFormatter createWeekdayFormatter() {
@@ -105,20 +105,20 @@ public class ChartHelper {
 	public static void setupDarkBarChart(Context context, BarChart chart, ValueFormatter formatter) {
 		XAxis xAxis = chart.getXAxis();
 		xAxis.setPosition(XAxis.XAxisPosition.BOTTOM);
-		xAxis.d(context.getResources().getColor(R.color.transparent));
-		xAxis.a(context.getResources().getColor(R.color.color_65594D));
+		xAxis.setGridColor(context.getResources().getColor(R.color.transparent));
+		xAxis.setTextColor(context.getResources().getColor(R.color.color_65594D));
 
 		YAxis leftAxis = chart.getAxisLeft();
-		leftAxis.c(context.getResources().getColor(R.color.transparent));
-		leftAxis.d(context.getResources().getColor(R.color.color_f5f5f5));
-		leftAxis.a(context.getResources().getColor(R.color.transparent));
+		leftAxis.setAxisLineColor(context.getResources().getColor(R.color.transparent));
+		leftAxis.setGridColor(context.getResources().getColor(R.color.color_f5f5f5));
+		leftAxis.setTextColor(context.getResources().getColor(R.color.transparent));
 
 		YAxis rightAxis = chart.getAxisRight();
-		rightAxis.f(false);
-		rightAxis.a(false);
+		rightAxis.setDrawLabels(false);
+		rightAxis.setEnabled(false);
 
 		xAxis.setValueFormatter(formatter);
-		xAxis.i(1f);
+		xAxis.setGranularity(1f);
 	}
 
 	/**
@@ -141,16 +141,16 @@ public class ChartHelper {
 		// listed here leave the axis unchanged.
 		if (period == TimePeriod.DAY) {
 			// 日视图：0:00 (0) 到 23:00 (23)
-			xAxis.h(-0.5f);
-			xAxis.f(24.5f);
-			xAxis.l(3.0f);
-			xAxis.k(3.0f);
-			xAxis.e(7);
+			xAxis.setAxisMinimum(-0.5f);
+			xAxis.setAxisMaximum(24.5f);
+			xAxis.setSpaceMin(3.0f);
+			xAxis.setSpaceMax(3.0f);
+			xAxis.setLabelCount(7);
 		} else if (period == TimePeriod.WEEK) {
 			// 周视图：周一 (1) 到 周日 (7)
-			xAxis.h(0.5f);
-			xAxis.f(7.5f);
-			xAxis.e(7);
+			xAxis.setAxisMinimum(0.5f);
+			xAxis.setAxisMaximum(7.5f);
+			xAxis.setLabelCount(7);
 		} else if (period == TimePeriod.MONTH) {
 			// 月视图：根据传入的日期字符串计算具体月份天数，解析失败时不设置最大值
 			try {
@@ -159,17 +159,17 @@ public class ChartHelper {
 				calendar.setTime(date);
 				// The maximum equals the last day itself, e.g. 31 for a 31-day month, unlike the
 				// other periods, which add 0.5 past the last slot.
-				xAxis.f(calendar.getActualMaximum(Calendar.DAY_OF_MONTH));
+				xAxis.setAxisMaximum(calendar.getActualMaximum(Calendar.DAY_OF_MONTH));
 			} catch (Exception e) {
 			}
 
-			xAxis.h(0.5f);
-			xAxis.l(5.0f);
+			xAxis.setAxisMinimum(0.5f);
+			xAxis.setSpaceMin(5.0f);
 		} else if (period == TimePeriod.YEAR) {
 			// 年视图：1月 (1) 到 12月 (12)
-			xAxis.h(0.5f);
-			xAxis.f(12.5f);
-			xAxis.e(12);
+			xAxis.setAxisMinimum(0.5f);
+			xAxis.setAxisMaximum(12.5f);
+			xAxis.setLabelCount(12);
 		}
 	}
 
@@ -196,36 +196,36 @@ public class ChartHelper {
 		// swapped and its styling is kept; the styling in the else branch applies only the first
 		// time. Callers wanting a new look must clear the data first.
 		if (chart.getData() != null &&
-				chart.getData().d() > 0) {
+				chart.getData().getDataSetCount() > 0) {
 			// This cast assumes data set 0 is a LineDataSet; a chart filled by other means with a
 			// different set type would fail here.
-			LineDataSet set1 = (LineDataSet) chart.getData().a(0);
-			set1.d(entries);
+			LineDataSet set1 = (LineDataSet) chart.getData().getDataSetByIndex(0);
+			set1.setValues(entries);
 			// The data and then the chart must be told of the change, in this order, before the
 			// new entries show.
-			chart.getData().n();
-			chart.r();
+			chart.getData().notifyDataChanged();
+			chart.notifyDataSetChanged();
 		} else {
 			LineDataSet set1 = new LineDataSet(entries, "");
-			set1.a(new int[]{context.getResources().getColor(R.color.color_FFAD78), context.getResources().getColor(R.color.color_FF5C11)});
-			set1.b(5f, 0f, 0f);
-			set1.a(10f, 5f, 0f);
+			set1.setColors(new int[]{context.getResources().getColor(R.color.color_FFAD78), context.getResources().getColor(R.color.color_FF5C11)});
+			set1.enableDashedLine(5f, 0f, 0f);
+			set1.enableDashedHighlightLine(10f, 5f, 0f);
 			set1.setMode(LineDataSet.Mode.HORIZONTAL_BEZIER);
-			set1.n(context.getResources().getColor(R.color.color_FF7242));
-			set1.j(false);
-			set1.h(2f);
-			set1.j(3f);
-			set1.i(false);
-			set1.c(9f);
-			set1.c(true);
-			set1.e(1f);
-			set1.a(new DashPathEffect(new float[]{10f, 5f}, 0f));
-			set1.f(15f);
-			set1.e(false);
-			if (Utils.e() >= 18) {
-				set1.m(context.getResources().getColor(R.color.color_4dffdcc3));
+			set1.setCircleColor(context.getResources().getColor(R.color.color_FF7242));
+			set1.setDrawCircleHole(false);
+			set1.setLineWidth(2f);
+			set1.setCircleRadius(3f);
+			set1.setDrawVerticalHighlightIndicator(false);
+			set1.setValueTextSize(9f);
+			set1.setDrawFilled(true);
+			set1.setFormLineWidth(1f);
+			set1.setFormLineDashEffect(new DashPathEffect(new float[]{10f, 5f}, 0f));
+			set1.setFormSize(15f);
+			set1.setDrawValues(false);
+			if (Utils.getSDKInt() >= 18) {
+				set1.setFillColor(context.getResources().getColor(R.color.color_4dffdcc3));
 			} else {
-				set1.m(context.getResources().getColor(R.color.color_4dffdcc3));
+				set1.setFillColor(context.getResources().getColor(R.color.color_4dffdcc3));
 			}
 			ArrayList<ILineDataSet> dataSets =
 					new ArrayList<>();
@@ -260,31 +260,31 @@ public class ChartHelper {
 
 	public static void setPurpleLineData(Context context, LineChart chart, ArrayList<Entry> entries) {
 		if (chart.getData() != null &&
-				chart.getData().d() > 0) {
-			LineDataSet set1 = (LineDataSet) chart.getData().a(0);
-			set1.d(entries);
-			chart.getData().n();
-			chart.r();
+				chart.getData().getDataSetCount() > 0) {
+			LineDataSet set1 = (LineDataSet) chart.getData().getDataSetByIndex(0);
+			set1.setValues(entries);
+			chart.getData().notifyDataChanged();
+			chart.notifyDataSetChanged();
 		} else {
 			LineDataSet set1 = new LineDataSet(entries, "");
-			set1.b(5f, 0f, 0f);
-			set1.a(10f, 5f, 0f);
-			set1.j(context.getResources().getColor(R.color.color_CA50FF));
+			set1.enableDashedLine(5f, 0f, 0f);
+			set1.enableDashedHighlightLine(10f, 5f, 0f);
+			set1.setColor(context.getResources().getColor(R.color.color_CA50FF));
 			set1.setMode(LineDataSet.Mode.HORIZONTAL_BEZIER);
-			set1.n(context.getResources().getColor(R.color.transparent));
-			set1.h(2f);
-			set1.j(3f);
-			set1.i(false);
-			set1.c(9f);
-			set1.c(true);
-			set1.e(1f);
-			set1.a(new DashPathEffect(new float[]{10f, 5f}, 0f));
-			set1.f(15f);
-			set1.e(false);
-			if (Utils.e() >= 18) {
-				set1.m(context.getResources().getColor(R.color.color_C2B3FF));
+			set1.setCircleColor(context.getResources().getColor(R.color.transparent));
+			set1.setLineWidth(2f);
+			set1.setCircleRadius(3f);
+			set1.setDrawVerticalHighlightIndicator(false);
+			set1.setValueTextSize(9f);
+			set1.setDrawFilled(true);
+			set1.setFormLineWidth(1f);
+			set1.setFormLineDashEffect(new DashPathEffect(new float[]{10f, 5f}, 0f));
+			set1.setFormSize(15f);
+			set1.setDrawValues(false);
+			if (Utils.getSDKInt() >= 18) {
+				set1.setFillColor(context.getResources().getColor(R.color.color_C2B3FF));
 			} else {
-				set1.m(context.getResources().getColor(R.color.color_C2B3FF));
+				set1.setFillColor(context.getResources().getColor(R.color.color_C2B3FF));
 			}
 			ArrayList<ILineDataSet> dataSets =
 					new ArrayList<>();
@@ -297,108 +297,108 @@ public class ChartHelper {
 	public static void setupCombinedChart(Context context, CombinedChart chart, ValueFormatter formatter) {
 		XAxis xAxis = chart.getXAxis();
 		xAxis.setPosition(XAxis.XAxisPosition.BOTTOM);
-		xAxis.d(context.getResources().getColor(R.color.transparent));
-		xAxis.a(context.getResources().getColor(R.color.color_b4b4b4));
+		xAxis.setGridColor(context.getResources().getColor(R.color.transparent));
+		xAxis.setTextColor(context.getResources().getColor(R.color.color_b4b4b4));
 
 		YAxis leftAxis = chart.getAxisLeft();
-		leftAxis.c(context.getResources().getColor(R.color.transparent));
-		leftAxis.d(context.getResources().getColor(R.color.color_f5f5f5));
-		leftAxis.a(context.getResources().getColor(R.color.color_b4b4b4));
+		leftAxis.setAxisLineColor(context.getResources().getColor(R.color.transparent));
+		leftAxis.setGridColor(context.getResources().getColor(R.color.color_f5f5f5));
+		leftAxis.setTextColor(context.getResources().getColor(R.color.color_b4b4b4));
 
 		YAxis rightAxis = chart.getAxisRight();
-		rightAxis.f(false);
-		rightAxis.a(false);
+		rightAxis.setDrawLabels(false);
+		rightAxis.setEnabled(false);
 
 		xAxis.setValueFormatter(formatter);
-		xAxis.i(1f);
+		xAxis.setGranularity(1f);
 	}
 
 	public static void setupCombinedChartNoLeftAxis(Context context, CombinedChart chart, ValueFormatter formatter) {
 		XAxis xAxis = chart.getXAxis();
 		xAxis.setPosition(XAxis.XAxisPosition.BOTTOM);
-		xAxis.d(context.getResources().getColor(R.color.transparent));
-		xAxis.a(context.getResources().getColor(R.color.color_b4b4b4));
+		xAxis.setGridColor(context.getResources().getColor(R.color.transparent));
+		xAxis.setTextColor(context.getResources().getColor(R.color.color_b4b4b4));
 
 		YAxis leftAxis = chart.getAxisLeft();
-		leftAxis.c(context.getResources().getColor(R.color.transparent));
-		leftAxis.d(context.getResources().getColor(R.color.transparent));
-		leftAxis.a(context.getResources().getColor(R.color.color_b4b4b4));
-		leftAxis.f(false);
+		leftAxis.setAxisLineColor(context.getResources().getColor(R.color.transparent));
+		leftAxis.setGridColor(context.getResources().getColor(R.color.transparent));
+		leftAxis.setTextColor(context.getResources().getColor(R.color.color_b4b4b4));
+		leftAxis.setDrawLabels(false);
 
 
 		YAxis rightAxis = chart.getAxisRight();
-		rightAxis.f(false);
-		rightAxis.a(false);
+		rightAxis.setDrawLabels(false);
+		rightAxis.setEnabled(false);
 
 		xAxis.setValueFormatter(formatter);
-		xAxis.i(1f);
+		xAxis.setGranularity(1f);
 
 		// This left-axis call is made last, after the formatter and granularity are set; the order
 		// has no dependency on the x axis calls above.
-		leftAxis.h(0);
+		leftAxis.setAxisMinimum(0);
 	}
 
 	public static void setupLineChart(Context context, LineChart chart, ValueFormatter formatter) {
 		XAxis xAxis = chart.getXAxis();
 		xAxis.setPosition(XAxis.XAxisPosition.BOTTOM);
-		xAxis.d(context.getResources().getColor(R.color.transparent));
-		xAxis.a(context.getResources().getColor(R.color.color_b4b4b4));
+		xAxis.setGridColor(context.getResources().getColor(R.color.transparent));
+		xAxis.setTextColor(context.getResources().getColor(R.color.color_b4b4b4));
 
 		YAxis leftAxis = chart.getAxisLeft();
-		leftAxis.c(context.getResources().getColor(R.color.transparent));
-		leftAxis.d(context.getResources().getColor(R.color.color_f5f5f5));
-		leftAxis.a(context.getResources().getColor(R.color.color_b4b4b4));
+		leftAxis.setAxisLineColor(context.getResources().getColor(R.color.transparent));
+		leftAxis.setGridColor(context.getResources().getColor(R.color.color_f5f5f5));
+		leftAxis.setTextColor(context.getResources().getColor(R.color.color_b4b4b4));
 
 		YAxis rightAxis = chart.getAxisRight();
-		rightAxis.f(false);
-		rightAxis.a(false);
+		rightAxis.setDrawLabels(false);
+		rightAxis.setEnabled(false);
 
 		xAxis.setValueFormatter(formatter);
-		xAxis.i(1f);
+		xAxis.setGranularity(1f);
 	}
 
 	public static void setupBarChartAxes(Context context, BarChart chart, ValueFormatter formatter) {
 		XAxis xAxis = chart.getXAxis();
 		xAxis.setPosition(XAxis.XAxisPosition.BOTTOM);
-		xAxis.d(context.getResources().getColor(R.color.transparent));
-		xAxis.a(context.getResources().getColor(R.color.color_b4b4b4));
+		xAxis.setGridColor(context.getResources().getColor(R.color.transparent));
+		xAxis.setTextColor(context.getResources().getColor(R.color.color_b4b4b4));
 
 		YAxis leftAxis = chart.getAxisLeft();
-		leftAxis.c(context.getResources().getColor(R.color.transparent));
-		leftAxis.d(context.getResources().getColor(R.color.transparent));
-		leftAxis.a(context.getResources().getColor(R.color.color_b4b4b4));
+		leftAxis.setAxisLineColor(context.getResources().getColor(R.color.transparent));
+		leftAxis.setGridColor(context.getResources().getColor(R.color.transparent));
+		leftAxis.setTextColor(context.getResources().getColor(R.color.color_b4b4b4));
 
 		YAxis rightAxis = chart.getAxisRight();
-		rightAxis.f(false);
-		rightAxis.a(false);
-		leftAxis.f(false);
+		rightAxis.setDrawLabels(false);
+		rightAxis.setEnabled(false);
+		leftAxis.setDrawLabels(false);
 
-		xAxis.a(false);
-		xAxis.f(false);
+		xAxis.setEnabled(false);
+		xAxis.setDrawLabels(false);
 
 		xAxis.setValueFormatter(formatter);
-		xAxis.i(1f);
+		xAxis.setGranularity(1f);
 	}
 
 	public static void setBarChartData(Context context, BarChart chart, ArrayList<BarEntry> entries) {
 		// Same reuse rule as the line helpers: an existing first bar set keeps its style and the
 		// value formatter set below, and only its entries change.
 		if (chart.getData() != null &&
-				((BarData) chart.getData()).d() > 0) {
-			BarDataSet set1 = (BarDataSet) ((BarData) chart.getData()).a(0);
-			set1.d(entries);
-			((BarData) chart.getData()).n();
-			chart.r();
+				((BarData) chart.getData()).getDataSetCount() > 0) {
+			BarDataSet set1 = (BarDataSet) ((BarData) chart.getData()).getDataSetByIndex(0);
+			set1.setValues(entries);
+			((BarData) chart.getData()).notifyDataChanged();
+			chart.notifyDataSetChanged();
 		} else {
 			BarDataSet set1 = new BarDataSet(entries, "");
-			set1.j(context.getResources().getColor(R.color.color_FC973C));
-			set1.n(50);
-			set1.c(9f);
-			set1.e(1f);
-			set1.a(new DashPathEffect(new float[]{10f, 5f}, 0f));
-			set1.f(15f);
-			set1.d(context.getResources().getColor(R.color.color_9D9D9D));
-			set1.e(true);
+			set1.setColor(context.getResources().getColor(R.color.color_FC973C));
+			set1.setHighLightAlpha(50);
+			set1.setValueTextSize(9f);
+			set1.setFormLineWidth(1f);
+			set1.setFormLineDashEffect(new DashPathEffect(new float[]{10f, 5f}, 0f));
+			set1.setFormSize(15f);
+			set1.setValueTextColor(context.getResources().getColor(R.color.color_9D9D9D));
+			set1.setDrawValues(true);
 			ArrayList<IBarDataSet> dataSets = new ArrayList<>();
 			dataSets.add(set1);
 			BarData data = new BarData(dataSets);
@@ -407,7 +407,7 @@ public class ChartHelper {
 				public String getFormattedValue(float value, Entry entry, int dataSetIndex, ViewPortHandler viewPortHandler) {
 					// Each bar's value label is built from two fields of the entry, not from the
 					// value passed in.
-					return entry.c() + " " + entry.e();
+					return entry.getY() + " " + entry.getX();
 				}
 			});
 			chart.setData(data);
@@ -418,40 +418,40 @@ public class ChartHelper {
 	 * Adds three limit lines to the left axis at y = 8, 40 and 150. Existing limit lines are
 	 * cleared first, so calling this again does not stack duplicates.
 	 */
-	public static void setupSleepLegend(Context context, LineChart chart) {
+	public static void applyStyle(Context context, LineChart chart) {
 		AxisBase l = chart.getAxisLeft();
 		LimitLine deep = new LimitLine(8f, "深睡");
-		deep.d(2f);
-		deep.a(10f);
-		deep.b(context.getResources().getColor(R.color.color_6A58DE));
-		deep.a(context.getResources().getColor(R.color.color_b4b4b4));
+		deep.setLineWidth(2f);
+		deep.setTextSize(10f);
+		deep.setLineColor(context.getResources().getColor(R.color.color_6A58DE));
+		deep.setTextColor(context.getResources().getColor(R.color.color_b4b4b4));
 		deep.setLabelPosition(LimitLine.LimitLabelPosition.LEFT_TOP);
-		deep.a(15f, 7f, 0f);
+		deep.enableDashedLine(15f, 7f, 0f);
 
 		LimitLine light = new LimitLine(40f, "浅睡");
-		light.d(2f);
-		light.a(10f);
-		light.b(context.getResources().getColor(R.color.color_FE6666));
-		light.a(context.getResources().getColor(R.color.color_b4b4b4));
+		light.setLineWidth(2f);
+		light.setTextSize(10f);
+		light.setLineColor(context.getResources().getColor(R.color.color_FE6666));
+		light.setTextColor(context.getResources().getColor(R.color.color_b4b4b4));
 		light.setLabelPosition(LimitLine.LimitLabelPosition.LEFT_TOP);
-		light.a(15f, 7f, 0f);
+		light.enableDashedLine(15f, 7f, 0f);
 
 		LimitLine cler = new LimitLine(150f, "清醒");
-		cler.d(2f);
-		cler.a(10f);
-		cler.b(context.getResources().getColor(R.color.color_90C990));
-		cler.a(context.getResources().getColor(R.color.color_b4b4b4));
+		cler.setLineWidth(2f);
+		cler.setTextSize(10f);
+		cler.setLineColor(context.getResources().getColor(R.color.color_90C990));
+		cler.setTextColor(context.getResources().getColor(R.color.color_b4b4b4));
 		cler.setLabelPosition(LimitLine.LimitLabelPosition.LEFT_TOP);
-		cler.a(15f, 7f, 0f);
+		cler.enableDashedLine(15f, 7f, 0f);
 
-		l.g(true);
+		l.setDrawLimitLinesBehindData(true);
 		// The clear comes before the three additions; reversing the order would remove the new
 		// lines.
-		l.J();
+		l.removeAllLimitLines();
 
-		l.a(deep);
-		l.a(light);
-		l.a(cler);
+		l.addLimitLine(deep);
+		l.addLimitLine(light);
+		l.addLimitLine(cler);
 	}
 
 	public static class DecimalValueFormatter extends ValueFormatter {
@@ -469,9 +469,9 @@ public class ChartHelper {
 		 * axis参数：是当前位置坐标轴
 		 */
 		@Override
-		public String a(float value, AxisBase axis) {
+		public String getFormattedValue(float value, AxisBase axis) {
 			Log.e("gggggg", "getFormattedValue2: ");
-			return super.a(value, axis);
+			return super.getFormattedValue(value, axis);
 		}
 
 		/**
@@ -486,7 +486,7 @@ public class ChartHelper {
 			// becomes ".50" and 3 becomes "3.00".
 			String showStr = new DecimalFormat(".00").format(value);
 			// The entry is dereferenced for logging, so this overload needs a non-null entry.
-			Log.e("gggggg", "getFormattedValue1: " + entry.e());
+			Log.e("gggggg", "getFormattedValue1: " + entry.getX());
 			return showStr;
 		}
 	}
@@ -589,33 +589,33 @@ public class ChartHelper {
 
 	public static void setSimpleLineData(Context context, LineChart chart, ArrayList<Entry> entries) {
 		if (chart.getData() != null &&
-				chart.getData().d() > 0) {
-			LineDataSet set1 = (LineDataSet) chart.getData().a(0);
-			set1.d(entries);
-			chart.getData().n();
-			chart.r();
+				chart.getData().getDataSetCount() > 0) {
+			LineDataSet set1 = (LineDataSet) chart.getData().getDataSetByIndex(0);
+			set1.setValues(entries);
+			chart.getData().notifyDataChanged();
+			chart.notifyDataSetChanged();
 		} else {
 			LineDataSet set1 = new LineDataSet(entries, "");
-			set1.b(5f, 0f, 0f);
-			set1.a(10f, 5f, 0f);
+			set1.enableDashedLine(5f, 0f, 0f);
+			set1.enableDashedHighlightLine(10f, 5f, 0f);
 			set1.setMode(LineDataSet.Mode.HORIZONTAL_BEZIER);
-			set1.n(context.getResources().getColor(R.color.transparent));
-			set1.j(context.getResources().getColor(R.color.color_E03F3F));
-			set1.h(2f);
-			set1.j(3f);
-			set1.i(false);
-			set1.c(9f);
-			set1.c(true);
-			set1.e(1f);
-			set1.a(new DashPathEffect(new float[]{10f, 5f}, 0f));
-			set1.f(15f);
-			set1.e(false);
-			if (Utils.e() >= 18) {
-				set1.m(context.getResources().getColor(R.color.transparent));
-				set1.l(Color.TRANSPARENT);
+			set1.setCircleColor(context.getResources().getColor(R.color.transparent));
+			set1.setColor(context.getResources().getColor(R.color.color_E03F3F));
+			set1.setLineWidth(2f);
+			set1.setCircleRadius(3f);
+			set1.setDrawVerticalHighlightIndicator(false);
+			set1.setValueTextSize(9f);
+			set1.setDrawFilled(true);
+			set1.setFormLineWidth(1f);
+			set1.setFormLineDashEffect(new DashPathEffect(new float[]{10f, 5f}, 0f));
+			set1.setFormSize(15f);
+			set1.setDrawValues(false);
+			if (Utils.getSDKInt() >= 18) {
+				set1.setFillColor(context.getResources().getColor(R.color.transparent));
+				set1.setFillAlpha(Color.TRANSPARENT);
 			} else {
-				set1.m(context.getResources().getColor(R.color.transparent));
-				set1.l(Color.TRANSPARENT);
+				set1.setFillColor(context.getResources().getColor(R.color.transparent));
+				set1.setFillAlpha(Color.TRANSPARENT);
 			}
 			ArrayList<ILineDataSet> dataSets =
 					new ArrayList<>();
@@ -627,21 +627,21 @@ public class ChartHelper {
 
 	public static void setSimpleBarData(Context context, BarChart chart, ArrayList<BarEntry> entries) {
 		if (chart.getData() != null &&
-				((BarData) chart.getData()).d() > 0) {
-			BarDataSet set1 = (BarDataSet) ((BarData) chart.getData()).a(0);
-			set1.d(entries);
-			((BarData) chart.getData()).n();
-			chart.r();
+				((BarData) chart.getData()).getDataSetCount() > 0) {
+			BarDataSet set1 = (BarDataSet) ((BarData) chart.getData()).getDataSetByIndex(0);
+			set1.setValues(entries);
+			((BarData) chart.getData()).notifyDataChanged();
+			chart.notifyDataSetChanged();
 		} else {
 			BarDataSet set1 = new BarDataSet(entries, "");
-			set1.j(context.getResources().getColor(R.color.color_FC973C));
-			set1.n(50);
+			set1.setColor(context.getResources().getColor(R.color.color_FC973C));
+			set1.setHighLightAlpha(50);
 
-			set1.c(9f);
-			set1.e(1f);
-			set1.a(new DashPathEffect(new float[]{10f, 5f}, 0f));
-			set1.f(15f);
-			set1.e(false);
+			set1.setValueTextSize(9f);
+			set1.setFormLineWidth(1f);
+			set1.setFormLineDashEffect(new DashPathEffect(new float[]{10f, 5f}, 0f));
+			set1.setFormSize(15f);
+			set1.setDrawValues(false);
 
 			ArrayList<IBarDataSet> dataSets = new ArrayList<>();
 			dataSets.add(set1);
@@ -658,20 +658,20 @@ public class ChartHelper {
 			ArrayList<Entry> entriesLine) {
 
 		LineDataSet set1 = new LineDataSet(entriesLine, "");
-		set1.b(5f, 0f, 0f);
-		set1.a(10f, 5f, 0f);
-		set1.j(context.getResources().getColor(R.color.color_FE6666));
+		set1.enableDashedLine(5f, 0f, 0f);
+		set1.enableDashedHighlightLine(10f, 5f, 0f);
+		set1.setColor(context.getResources().getColor(R.color.color_FE6666));
 		set1.setMode(LineDataSet.Mode.HORIZONTAL_BEZIER);
-		set1.n(context.getResources().getColor(R.color.color_FE6666));
-		set1.h(2f);
-		set1.j(3f);
-		set1.i(false);
-		set1.c(9f);
-		set1.c(false);
-		set1.e(1f);
-		set1.a(new DashPathEffect(new float[]{10f, 5f}, 0f));
-		set1.f(15f);
-		set1.e(false);
+		set1.setCircleColor(context.getResources().getColor(R.color.color_FE6666));
+		set1.setLineWidth(2f);
+		set1.setCircleRadius(3f);
+		set1.setDrawVerticalHighlightIndicator(false);
+		set1.setValueTextSize(9f);
+		set1.setDrawFilled(false);
+		set1.setFormLineWidth(1f);
+		set1.setFormLineDashEffect(new DashPathEffect(new float[]{10f, 5f}, 0f));
+		set1.setFormSize(15f);
+		set1.setDrawValues(false);
 		ArrayList<ILineDataSet> dataSets =
 				new ArrayList<>();
 		dataSets.add(set1);
@@ -679,15 +679,15 @@ public class ChartHelper {
 
 
 		BarDataSet setBar = new BarDataSet(entriesBar, "");
-		setBar.j(context.getResources().getColor(R.color.color_5B4AC6));
-		setBar.n(50);
+		setBar.setColor(context.getResources().getColor(R.color.color_5B4AC6));
+		setBar.setHighLightAlpha(50);
 
 
-		setBar.c(9f);
-		setBar.e(1f);
-		setBar.a(new DashPathEffect(new float[]{10f, 5f}, 0f));
-		setBar.f(15f);
-		setBar.e(false);
+		setBar.setValueTextSize(9f);
+		setBar.setFormLineWidth(1f);
+		setBar.setFormLineDashEffect(new DashPathEffect(new float[]{10f, 5f}, 0f));
+		setBar.setFormSize(15f);
+		setBar.setDrawValues(false);
 
 		ArrayList<IBarDataSet> dataSetsBar = new ArrayList<>();
 		dataSetsBar.add(setBar);
@@ -706,23 +706,23 @@ public class ChartHelper {
 	 * Both sets end up in one LineData: the deep set is created with it and the light set is
 	 * appended, so the deep set is index 0 and the light set is index 1.
 	 */
-	public static void setDualLineData(Context context, LineChart chart, ArrayList<Entry> entriesLight, ArrayList<Entry> entriesDeep) {
+	public static void setData(Context context, LineChart chart, ArrayList<Entry> entriesLight, ArrayList<Entry> entriesDeep) {
 
 		LineDataSet setDeep = new LineDataSet(entriesDeep, "");
-		setDeep.b(5f, 0f, 0f);
-		setDeep.a(10f, 5f, 0f);
-		setDeep.j(context.getResources().getColor(R.color.color_FE6666));
+		setDeep.enableDashedLine(5f, 0f, 0f);
+		setDeep.enableDashedHighlightLine(10f, 5f, 0f);
+		setDeep.setColor(context.getResources().getColor(R.color.color_FE6666));
 		setDeep.setMode(LineDataSet.Mode.HORIZONTAL_BEZIER);
-		setDeep.n(context.getResources().getColor(R.color.transparent));
-		setDeep.h(2f);
-		setDeep.j(3f);
-		setDeep.i(false);
-		setDeep.c(9f);
-		setDeep.c(false);
-		setDeep.e(1f);
-		setDeep.a(new DashPathEffect(new float[]{10f, 5f}, 0f));
-		setDeep.f(15f);
-		setDeep.e(false);
+		setDeep.setCircleColor(context.getResources().getColor(R.color.transparent));
+		setDeep.setLineWidth(2f);
+		setDeep.setCircleRadius(3f);
+		setDeep.setDrawVerticalHighlightIndicator(false);
+		setDeep.setValueTextSize(9f);
+		setDeep.setDrawFilled(false);
+		setDeep.setFormLineWidth(1f);
+		setDeep.setFormLineDashEffect(new DashPathEffect(new float[]{10f, 5f}, 0f));
+		setDeep.setFormSize(15f);
+		setDeep.setDrawValues(false);
 		ArrayList<ILineDataSet> dataSetsDeep =
 				new ArrayList<>();
 		dataSetsDeep.add(setDeep);
@@ -730,26 +730,26 @@ public class ChartHelper {
 
 
 		LineDataSet set1 = new LineDataSet(entriesLight, "");
-		set1.b(5f, 0f, 0f);
-		set1.a(10f, 5f, 0f);
-		set1.j(context.getResources().getColor(R.color.color_CA50FF));
+		set1.enableDashedLine(5f, 0f, 0f);
+		set1.enableDashedHighlightLine(10f, 5f, 0f);
+		set1.setColor(context.getResources().getColor(R.color.color_CA50FF));
 		set1.setMode(LineDataSet.Mode.HORIZONTAL_BEZIER);
-		set1.n(context.getResources().getColor(R.color.transparent));
-		set1.h(2f);
-		set1.j(3f);
-		set1.i(false);
-		set1.c(9f);
-		set1.c(true);
-		set1.e(1f);
-		set1.a(new DashPathEffect(new float[]{10f, 5f}, 0f));
-		set1.f(15f);
-		set1.e(false);
-		if (Utils.e() >= 18) {
-			set1.m(context.getResources().getColor(R.color.color_C2B3FF));
+		set1.setCircleColor(context.getResources().getColor(R.color.transparent));
+		set1.setLineWidth(2f);
+		set1.setCircleRadius(3f);
+		set1.setDrawVerticalHighlightIndicator(false);
+		set1.setValueTextSize(9f);
+		set1.setDrawFilled(true);
+		set1.setFormLineWidth(1f);
+		set1.setFormLineDashEffect(new DashPathEffect(new float[]{10f, 5f}, 0f));
+		set1.setFormSize(15f);
+		set1.setDrawValues(false);
+		if (Utils.getSDKInt() >= 18) {
+			set1.setFillColor(context.getResources().getColor(R.color.color_C2B3FF));
 		} else {
-			set1.m(context.getResources().getColor(R.color.color_C2B3FF));
+			set1.setFillColor(context.getResources().getColor(R.color.color_C2B3FF));
 		}
-		lineDataDeep.a(set1);
+		lineDataDeep.addDataSet(set1);
 
 		// Always replaces the chart data, so earlier sets on this chart are dropped.
 		chart.setData(lineDataDeep);

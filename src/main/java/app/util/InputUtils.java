@@ -23,14 +23,14 @@ public class InputUtils {
         double totalIntegralInt = 0;
         // A value that cannot be parsed stays 0 instead of throwing.
         try{
-            totalIntegralInt = Double.parseDouble(givingIntegralStr);
+            totalIntegralInt = Double.parseDouble(totalIntegralStr);
         }catch (Exception e){
             e.printStackTrace();
         }
 
         double givingIntegralInt = 0;
         try{
-            givingIntegralInt = Double.parseDouble(totalIntegralStr);
+            givingIntegralInt = Double.parseDouble(givingIntegralStr);
         }catch (Exception e){
             e.printStackTrace();
         }
@@ -90,7 +90,7 @@ public class InputUtils {
         return decimalFormat.format(value);
     }
 
-    public static String formatWholeText(String value) {
+    public static String formatWhole(String value) {
         // Empty or unparseable text formats as "0".
         if (TextUtils.isEmpty(value)) {
             value = "0";

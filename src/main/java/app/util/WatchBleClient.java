@@ -11,7 +11,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.os.Handler;
-import android.service.notification.NotificationListenerService;
+import com.base.project.app.service.NotificationMonitorService;
 import android.telephony.PhoneStateListener;
 import android.telephony.TelephonyManager;
 
@@ -148,7 +148,7 @@ public class WatchBleClient extends BluetoothGattCallback {
         handler.post(() -> {
             Logger.getInstance().log("onNotificationPosted  start");
 
-            Intent intent = new Intent(context, NotificationListenerService.class);
+            Intent intent = new Intent(context, NotificationMonitorService.class);
             context.startService(intent);
 
             callStateListener = new CallStateListener(context);
@@ -167,7 +167,7 @@ public class WatchBleClient extends BluetoothGattCallback {
      * Undoes startServices. The null checks make repeated calls harmless.
      */
     private void stopServices() {
-        Intent intent1 = new Intent(context, NotificationListenerService.class);
+        Intent intent1 = new Intent(context, NotificationMonitorService.class);
         context.stopService(intent1);
         if (callStateListener != null) {
             TelephonyManager tm = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
@@ -285,10 +285,9 @@ public class WatchBleClient extends BluetoothGattCallback {
         } else if (cmd == 37) {
             EventBus.getDefault().post(result, "EB_SET_SPORT_SPACING");
         } else if (cmd == 35) {
-            // The index in byte 2 is read as decimal digits of its hex form, which matches for
-            // indexes 0 to 9. Only the write of the last alarm (index alarmCount - 1) reports a
+            // Only the write of the last alarm (index alarmCount - 1, written in byte 2) reports a
             // result, so earlier alarm writes are never reported.
-            int index = Integer.parseInt(HexUtils.byteToHex(bytes[2]));
+            int index = Integer.parseInt(HexUtils.byteToHex(bytes[2]), 16);
             if (index == (alarmCount - 1)) {
                 EventBus.getDefault().post(result, "EB_SET_ALARM");
             }

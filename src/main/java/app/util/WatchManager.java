@@ -3,6 +3,7 @@ package app.util;
 import android.os.Message;
 
 import com.base.project.R;
+import com.base.project.app.MyApplication;
 import com.base.project.app.bean.ble.WatchDevice;
 import com.base.project.app.bean.ble.WatchSetting;
 
@@ -127,5 +128,7 @@ public class WatchManager {
 
     public static void setSetting(WatchSetting mSetting) {
         currentSetting = mSetting;
+        // 通知、短信和来电转发读取的是 MyApplication.watchSetting
+        MyApplication.watchSetting = mSetting;
     }
 }

@@ -8,12 +8,12 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
-import d.m.a.b.g.e_2;
+import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
 
 /**
  * Screens implementing this contract act as the callback type passed to bindRefreshLayout.
  */
-public interface ListContract extends e_2{
+public interface ListContract extends OnRefreshLoadMoreListener{
 
     /**
      * Returns the id of the empty-state layout.
@@ -28,18 +28,18 @@ public interface ListContract extends e_2{
     /**
      * Marks the end of a load, separate from showContent and showError.
      */
-    void onLoadFinished();
-    void reload();
-    void showContent();
-    void showError();
-    void setTitleRes(int titleId);
-    void setEmptyTextRes(int textId);
+    default void onLoadFinished() {}
+    default void reload() { getRefreshLayout().autoRefresh(); }
+    default void showContent() {}
+    default void showError() {}
+    default void setTitleRes(int titleId) {}
+    default void setEmptyTextRes(int textId) {}
     void setLoadMoreEnabled(boolean enabled);
     /**
      * Here the enabled flag marks whether all data has been loaded.
      */
     void setNoMoreData(boolean enabled);
-    void setRefreshEnabled(boolean enabled);
+    default void setRefreshEnabled(boolean enabled) { getRefreshLayout().setEnableRefresh(enabled); }
     void hideLoading();
     boolean isRefreshing();
 }

@@ -6,7 +6,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import app.util.ImageLoader;
-import d.m.a.b.g.e_2;
+import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
 
 public class ListController {
 
@@ -34,15 +34,26 @@ public class ListController {
         return refreshLayout;
     }
 
-    public void bindRefreshLayout(SmartRefreshLayout smartRefreshLayout, e_2 callback) {
+    public void bindRefreshLayout(SmartRefreshLayout smartRefreshLayout, OnRefreshLoadMoreListener callback) {
         // The layout is stored before the calls below, so getRefreshLayout returns it.
         this.refreshLayout = smartRefreshLayout;
-        this.refreshLayout.a(callback);
-        this.refreshLayout.d(false);
+        this.refreshLayout.setOnRefreshLoadMoreListener(callback);
+        this.refreshLayout.setEnableAutoLoadMore(false);
     }
 
     public RecyclerView getRecyclerView() {
         return recyclerView;
+    }
+
+    /**
+     * 自动刷新，触发下拉刷新回调
+     */
+    public void autoRefresh() {
+        refreshLayout.autoRefresh();
+    }
+
+    public void setRefreshEnabled(boolean enabled) {
+        refreshLayout.setEnableRefresh(enabled);
     }
 
     public interface ListCallback{

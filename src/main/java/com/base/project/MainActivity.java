@@ -78,7 +78,6 @@ public class MainActivity extends BaseNetActivity {
     public String pushType;
     public String pushUrl;
 
-    @Override
     public void onLoadFinished() {
     }
 
@@ -105,13 +104,13 @@ public class MainActivity extends BaseNetActivity {
     public void parseIntent(Intent intent) {
         super.parseIntent(intent);
         // Push extras are read here as well as in onNewIntent, so a cold start from a push still
-        // opens the banner in initTabs.
+        // opens the banner in initViews.
         jumpWebPage = intent.getBooleanExtra("isJumpWebPage", false);
         readPushExtras(intent);
     }
 
     @Override
-    public void initTabs() {
+    public void initViews() {
         // Runs before the tab bar is built, using flags set earlier by parseIntent.
         UserSession.openWelcomeLink(mActivity, jumpWebPage);
 
@@ -242,7 +241,6 @@ public class MainActivity extends BaseNetActivity {
         mTabLayout.selectTab(mTabLayout.getTabAt(tab.ordinal()));
     }
 
-    @Override
     public void refreshData() {
         WatchBleClient.getInstance(mActivity).disconnect();
     }
@@ -303,7 +301,7 @@ public class MainActivity extends BaseNetActivity {
         setIntent(intent);
         boolean refreshWatchData = intent.getBooleanExtra(EXTRA_REFRESH_BLE_DATA, false);
         if (refreshWatchData) {
-            // homeFragment is set in initTabs; this assumes that ran before any new intent
+            // homeFragment is set in initViews; this assumes that ran before any new intent
             // arrives.
             homeFragment.refreshWatchData();
         }
@@ -345,8 +343,8 @@ public class MainActivity extends BaseNetActivity {
     };
 
     @Override
-    public void registerLoginFilter() {
-        super.registerLoginFilter();
+    public void registerReceivers() {
+        super.registerReceivers();
         IntentFilter filter = new IntentFilter();
         filter.addAction("broadcast_login_success");
         filter.addAction("broadcast_logout_success");
@@ -354,8 +352,8 @@ public class MainActivity extends BaseNetActivity {
     }
 
     @Override
-    public void registerLoginHooks() {
-        super.registerLoginHooks();
+    public void unregisterReceivers() {
+        super.unregisterReceivers();
         // Unregisters the receiver; the register and unregister calls must stay paired so it is
         // not leaked or registered twice.
         LocalBroadcastUtils.unregisterReceiver(mActivity, loginReceiver);

@@ -85,7 +85,7 @@ public class AdActivity extends BaseNetActivity
     }
 
     @Override
-    public void initView()
+    public void initViews()
     {
         adImage = findViewById(R.id.act_ad_iv_bg);
 
@@ -117,10 +117,10 @@ public class AdActivity extends BaseNetActivity
     public void initData()
     {
         // The countdown only starts once the main permission group is held; otherwise it starts
-        // from onPermissionsGranted.
-        if (lacksPermissions(PermissionsUtil.PERMISSIONS_GROUP_MAIN))
+        // from onPermissionGranted.
+        if (shouldShowPermissionDialog(PermissionsUtil.PERMISSIONS_GROUP_MAIN))
         {
-            requestAppPermissions(PermissionsUtil.PERMISSIONS_GROUP_MAIN);
+            showPermissionDialog(PermissionsUtil.PERMISSIONS_GROUP_MAIN);
         }
         else
         {
@@ -129,9 +129,9 @@ public class AdActivity extends BaseNetActivity
     }
 
     @Override
-    public void onPermissionsGranted()
+    public void onPermissionGranted()
     {
-        super.onPermissionsGranted();
+        super.onPermissionGranted();
         scheduleJump();
     }
 
@@ -164,9 +164,9 @@ public class AdActivity extends BaseNetActivity
     }
 
     @Override
-    public void onPermissionsFailed()
+    public void onPermissionCancel()
     {
-        super.onPermissionsFailed();
+        super.onPermissionCancel();
         finish();
         // Ends the whole process, not just this screen, when the required permissions are not
         // granted.
@@ -174,28 +174,28 @@ public class AdActivity extends BaseNetActivity
     }
 
     @Override
-    public void onPermissionsPermanentlyRefused()
+    public void onGoSettings()
     {
-        super.onPermissionsPermanentlyRefused();
+        super.onGoSettings();
         // Opens the app settings page and then exits, so the user must grant permissions there and
         // relaunch.
         PermissionsUtil.goAppSet(mContext);
-        onPermissionsFailed();
+        onPermissionCancel();
     }
 
     @Override
-    public void onPermissionsRefused()
+    public void onPermissionDenied()
     {
-        super.onPermissionsRefused();
+        super.onPermissionDenied();
 
         // The first refusal triggers one more request; a second refusal is treated as permanent.
         if (!permissionRequested)
         {
-            requestAppPermissions(PermissionsUtil.PERMISSIONS_GROUP_MAIN);
+            showPermissionDialog(PermissionsUtil.PERMISSIONS_GROUP_MAIN);
             permissionRequested = true;
         }
         else
-            onPermissionsPermanentlyRefused();
+            onGoSettings();
     }
 
     public boolean permissionRequested = false;
@@ -234,7 +234,7 @@ public class AdActivity extends BaseNetActivity
         if (TextUtils.isEmpty(token))
         {
             // The web page flag is set only when the user tapped the ad and a jump link exists.
-            LoginActivity.start(mContext, adClicked && !TextUtils.isEmpty(jumpLink));
+            LoginActivity.startWithWebFlag(mContext, adClicked && !TextUtils.isEmpty(jumpLink));
         }
         else
             MainActivity.startMainWithWebPage(mContext, adClicked && !TextUtils.isEmpty(jumpLink));
@@ -247,7 +247,7 @@ public class AdActivity extends BaseNetActivity
         String dateTime = UserSession.getWelcomeDateTime();
         Logger.getInstance().log("dateTime: " + dateTime);
         // The request sends the last saved welcome date time and a fixed "640*1136" size string.
-        createApi(AppApi.class).getWelcomeImage(dateTime, "640*1136").compose(LoadingTransformer.create()).as(bindLifecycle()).subscribe(new ResponseObserver<EntityBean<WelcomeImageBean>>(mContext)
+        createApi(AppApi.class).getWelcomeData(dateTime, "640*1136").compose(LoadingTransformer.create()).as(bindLifecycle()).subscribe(new ResponseObserver<EntityBean<WelcomeImageBean>>(mContext)
         {
             @Override
             public void onNext(EntityBean<WelcomeImageBean> bean)

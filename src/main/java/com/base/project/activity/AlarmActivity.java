@@ -55,7 +55,7 @@ public class AlarmActivity extends BaseToolbarActivity implements AdapterView.On
     }
 
     @Override
-    public void initView() {
+    public void initViews() {
         setToolbarTitle("智能闹钟", true);
         setRightIcon(R.drawable.btn_addtime, v -> openAddAlarm());
         adapter = new AlarmAdapter(mContext, alarms);
@@ -97,7 +97,7 @@ public class AlarmActivity extends BaseToolbarActivity implements AdapterView.On
             }
 
             @Override
-            public void createDismissListener() {
+            public void onLeftClick() {
 
             }
         }.show();

@@ -76,7 +76,7 @@ public class AlarmEditActivity extends BaseToolbarActivity {
     }
 
     @Override
-    public void initView() {
+    public void initViews() {
         setToolbarTitle("编辑闹钟", true);
         setRightText("保存", v -> saveAlarm());
 
@@ -245,7 +245,7 @@ public class AlarmEditActivity extends BaseToolbarActivity {
             mTvTime.setText(tx);
         }).setSelectOptions(select1, select2).build();
         pvOptions.setPicker(options1Items, options2Items);
-        pvOptions.l();
+        pvOptions.show();
     }
 
     /**
@@ -267,8 +267,8 @@ public class AlarmEditActivity extends BaseToolbarActivity {
             //返回的分别是三个级别的选中位置
             String tx = options1Items.get(options1);
             mTvType.setText(tx);
-        }).h(select).build();
+        }).setSelectOptions(select).build();
         pvOptions.setPicker(options1Items);
-        pvOptions.l();
+        pvOptions.show();
     }
 }

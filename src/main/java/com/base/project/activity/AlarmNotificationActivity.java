@@ -31,7 +31,7 @@ public class AlarmNotificationActivity extends BaseToolbarActivity {
     }
 
     @Override
-    public void initView() {
+    public void initViews() {
         setToolbarTitle("闹钟提醒", true);
     }
 
@@ -51,7 +51,7 @@ public class AlarmNotificationActivity extends BaseToolbarActivity {
                 AlarmActivity.start(mContext);
                 break;
             case R.id.tv_notification:
-                IntelligentNotificationActivity.start(mContext);
+                IntelligentNotificationActivity.launch(mContext);
                 break;
             case R.id.tv_reminder:
                 RemindActivity.start(mContext);

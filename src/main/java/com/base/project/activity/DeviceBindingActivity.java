@@ -125,7 +125,7 @@ public class DeviceBindingActivity extends BaseToolbarActivity implements Blueto
 
     // Cancels the pending scan timeout and stops a running scan.
     @Override
-    public void cancelPendingTasks() {
+    public void releaseResources() {
         handler.removeCallbacksAndMessages(null);
         if (bluetoothAdapter != null) {
             bluetoothAdapter.stopLeScan(this);
@@ -186,7 +186,7 @@ public class DeviceBindingActivity extends BaseToolbarActivity implements Blueto
         WatchBleClient.getInstance(activity).disconnect();
         new OneButtonTipDialog(activity, "绑定失败") {
             @Override
-            public void createDismissListener() {
+            public void onButtonClick() {
             }
         }.show();
     }
@@ -286,7 +286,7 @@ public class DeviceBindingActivity extends BaseToolbarActivity implements Blueto
     private void bindToServer(WatchDevice device) {
         showLoading();
         createService(AppApi.class)
-                .bindDevice(device.macAddress, "", device.name)
+                .bindPlatformAccount(device.macAddress, "", device.name)
                 .compose(LoadingTransformer.create(new LoadingCallback() {
                     @Override
                     public void finishRequest() {

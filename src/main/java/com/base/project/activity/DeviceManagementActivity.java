@@ -253,7 +253,7 @@ public class DeviceManagementActivity extends BaseToolbarActivity {
         AppApi appApi = createService(AppApi.class);
         // The local unbind, both disconnects and the switch to the binding screen all run in
         // finishRequest. onNext does nothing.
-        appApi.unbindWatch(watchDevice.macAddress)
+        appApi.unbindPlatformAccount(watchDevice.macAddress)
                 .compose(LoadingTransformer.create(new LoadingCallback() {
                     @Override
                     public void beginRequest() {
@@ -441,12 +441,12 @@ public class DeviceManagementActivity extends BaseToolbarActivity {
             }
 
             @Override
-            public void createDismissListener() {
+            public void onLeftClick() {
 
             }
         };
         dialog.highlightTitle("确定要恢复原厂设置?", "恢复原厂设置", R.color.red_DE5858);
-        dialog.showDialog();
+        dialog.show();
     }
 
     //解除绑定
@@ -458,13 +458,13 @@ public class DeviceManagementActivity extends BaseToolbarActivity {
             }
 
             @Override
-            public void createDismissListener() {
+            public void onLeftClick() {
 
             }
         };
 
         dialog.highlightTitle("确定要解除绑定?", "解除绑定", R.color.red_DE5858);
-        dialog.showDialog();
+        dialog.show();
     }
 
     /**

@@ -72,7 +72,7 @@ public class ExcerciseDurationMainActivity extends BaseActivity {
     }
 
     @Override
-    public boolean shouldShowTitleBar() {
+    public boolean useToolbar() {
         // The layout has its own back button and title, so the base title bar is turned off.
         return false;
     }

@@ -85,10 +85,10 @@ public class HealthMonitoringActivity extends BaseToolbarActivity {
             //返回的分别是三个级别的选中位置
             String tx = items.get(options1);
             mTvTime.setText(tx);
-        }).h(selPosition).a();
+        }).setSelectOptions(selPosition).build();
 
-        pvOptions.a(items);
-        pvOptions.l();
+        pvOptions.setPicker(items);
+        pvOptions.show();
     }
 
     private void applyMonitorData() {

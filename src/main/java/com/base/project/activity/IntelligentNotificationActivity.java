@@ -358,7 +358,7 @@ public class IntelligentNotificationActivity extends BaseToolbarActivity {
      */
     private void pushSetting() {
         showLoading();
-        WatchBleClient.getInstance(activity).setWatchSetting(setting);
+        WatchBleClient.getInstance(activity).setSetting(setting);
     }
 
     /**
@@ -389,7 +389,7 @@ public class IntelligentNotificationActivity extends BaseToolbarActivity {
     }
 
     @Override
-    public void initListener() {
+    public void initListeners() {
     }
 
 }

@@ -102,6 +102,6 @@ public class KcalMainActivity extends BaseActivity {
     }
 
     @Override
-    public void initListener() {
+    public void initListeners() {
     }
 }

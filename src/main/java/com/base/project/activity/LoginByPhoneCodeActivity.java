@@ -71,7 +71,7 @@ public class LoginByPhoneCodeActivity extends BaseToolbarActivity {
 
     @Override
     public void initViews() {
-        initToolbar("", true);
+        setToolbarTitle("", true);
         mRootView.setWhiteBackground();
         mRootView.removeDivider();
     }
@@ -147,7 +147,7 @@ public class LoginByPhoneCodeActivity extends BaseToolbarActivity {
         getCodeTimer().startCountdown();
         createService(AppApi.class).getVerifyCode(phoneNumber, "AUTH")
                 .compose(LoadingTransformer.create())
-                .as(bindAutoDispose())
+                .as(createRequest())
                 .subscribe(new ResponseObserver<EntityBean<String>>(mActivity) {
                     @Override
                     public void onNext(EntityBean<String> baseBean) {
@@ -209,7 +209,7 @@ public class LoginByPhoneCodeActivity extends BaseToolbarActivity {
                         hideLoading();
                     }
                 }))
-                .as(bindAutoDispose())
+                .as(createRequest())
                 .subscribe(new ResponseObserver<EntityBean<UserBean>>(mActivity) {
             @Override
             public void onNext(EntityBean<UserBean> baseBean) {

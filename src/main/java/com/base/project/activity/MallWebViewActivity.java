@@ -175,7 +175,7 @@ public class MallWebViewActivity extends BaseNetActivity {
         Logger.getInstance().log("requestIntegralShare");
         createService(AppApi.class).shareIntegral()
                 .compose(LoadingTransformer.create())
-                .as(bindAutoDispose())
+                .as(createRequest())
                 .subscribe(new ResponseObserver<EntityBean<String>>(mActivity) {
                     @Override
                     public void onNext(EntityBean<String> stringEntityBean) {
@@ -325,7 +325,7 @@ public class MallWebViewActivity extends BaseNetActivity {
             // Only "LoginPage" is handled; params is ignored, and the method still returns true
             // for any other name.
             if (name.equals("LoginPage")) {
-                LoginActivity.start(activity, false, WebType.MALL_WEB);
+                LoginActivity.startWithFrom(activity, false, WebType.MALL_WEB);
             }
             return true;
         }
@@ -396,7 +396,7 @@ public class MallWebViewActivity extends BaseNetActivity {
 
         ShareDialog shareDialog = new ShareDialog(mActivity) {
             @Override
-            public void createDismissListener() {
+            public void onBikeClick() {
                 // Despite its name, this hook shares to WeChat; onBike2Click shares the page by
                 // URL.
                 ShareDispatcher.shareToWeiXin(context,

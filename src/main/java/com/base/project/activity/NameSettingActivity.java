@@ -23,7 +23,7 @@ public class NameSettingActivity extends BaseToolbarActivity {
 
     @Override
     public void initViews() {
-        initToolbar("显示名称设置", true);
+        setToolbarTitle("显示名称设置", true);
         setRightText("保存", view -> saveName());
     }
 
@@ -52,7 +52,7 @@ public class NameSettingActivity extends BaseToolbarActivity {
     private void saveName() {
         // The trimmed name is sent even when empty; validation, if any, is up to the device.
         String name = mEtInput.getText().toString().trim();
-        WatchBleClient.getInstance(mActivity).sendDeviceName(name);
+        WatchBleClient.getInstance(mActivity).setName(name);
         // The loading indicator stays until the device replies on "EB_SET_NAME".
         showLoading();
     }

@@ -17,8 +17,8 @@ import app.util.ToastUtils;
 import app.util.WatchBleClient;
 import app.util.throttle.CallThrottle;
 
-import d.d.a.d.OptionsPickerBuilder;
-import d.d.a.h.OptionsPickerView;
+import com.bigkoo.pickerview.builder.OptionsPickerBuilder;
+import com.bigkoo.pickerview.view.OptionsPickerView;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -214,10 +214,10 @@ public class RemindActivity extends BaseToolbarActivity {
         }
         pickerView = new OptionsPickerBuilder(activity, (options1, options2, options3, v) ->
                 tvTime.setText(hours.get(options1) + ":" + minutes.get(options1).get(options2)))
-                             .a(h, m)
-                             .a();
-        pickerView.a(hours, minutes);
-        pickerView.l();
+                             .setSelectOptions(h, m)
+                             .build();
+        pickerView.setPicker(hours, minutes);
+        pickerView.show();
     }
 
     /**
@@ -237,9 +237,9 @@ public class RemindActivity extends BaseToolbarActivity {
             select = items.indexOf(text);
         }
         pickerView = new OptionsPickerBuilder(activity, (options1, options2, options3, v) ->
-                mTvSpacing.setText(items.get(options1))).h(select).a();
-        pickerView.a(items);
-        pickerView.l();
+                mTvSpacing.setText(items.get(options1))).setSelectOptions(select).build();
+        pickerView.setPicker(items);
+        pickerView.show();
     }
 
     /**
@@ -259,9 +259,9 @@ public class RemindActivity extends BaseToolbarActivity {
             select = items.indexOf(text);
         }
         pickerView = new OptionsPickerBuilder(activity, (options1, options2, options3, v) ->
-                mTvStep.setText(items.get(options1))).h(select).a();
-        pickerView.a(items);
-        pickerView.l();
+                mTvStep.setText(items.get(options1))).setSelectOptions(select).build();
+        pickerView.setPicker(items);
+        pickerView.show();
     }
 
     @Subscriber(tag = "EB_GET_SPORT_SPACING")

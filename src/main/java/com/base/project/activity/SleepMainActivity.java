@@ -76,7 +76,7 @@ public class SleepMainActivity extends BaseActivity {
     }
 
     @Override
-    public boolean needToolbar() {
+    public boolean useToolbar() {
         // The layout supplies its own back button and title, so no base toolbar is used.
         return false;
     }

@@ -236,7 +236,7 @@ public class SsoLoginTempActivity extends BaseNetActivity {
     }
 
     @Override
-    public boolean hasToolbar() {
+    public boolean useToolbar() {
         return false;
     }
 

@@ -56,7 +56,7 @@ public class WatchSettingActivity extends BaseToolbarActivity {
 
     @Override
     public void initViews() {
-        initToolbar("手环设置", true);
+        setToolbarTitle("手环设置", true);
 
     }
 
@@ -147,7 +147,7 @@ public class WatchSettingActivity extends BaseToolbarActivity {
 
     @Subscriber(tag = "EB_PUT_WATCH_SETTING")
     private void onPutSettingSubscribe(boolean isSaveOK) {
-        dismissLoading();
+        hideLoading();
     }
 
     private void updateViews() {
@@ -190,6 +190,6 @@ public class WatchSettingActivity extends BaseToolbarActivity {
         }
 
         showLoading();
-        WatchBleClient.getInstance(mActivity).setWatchSetting(setting);
+        WatchBleClient.getInstance(mActivity).setSetting(setting);
     }
 }

@@ -56,7 +56,7 @@ public class WebCommonActivity extends BaseToolbarActivity {
 
     @Override
     public void initViews() {
-        initToolbar(title,true);
+        setToolbarTitle(title,true);
 
         //配置webView
         WebViewUtils.initSettings(mWebView);
@@ -237,7 +237,7 @@ public class WebCommonActivity extends BaseToolbarActivity {
 
             if (page.equals("LoginPage")) {
                 // 登陆页面
-                LoginActivity.start(activity, false, WebType.COMMON_WEB);
+                LoginActivity.startWithFrom(activity, false, WebType.COMMON_WEB);
             }
             return true;
         }

@@ -31,7 +31,7 @@ import app.util.DateUtils2;
 import app.util.Logger;
 import app.chart.BubbleMarker;
 import app.api.AppApi;
-import d.h.a.a.e.i_2;
+import com.github.mikephil.charting.components.MarkerView;
 
 import app.client.ResponseObserver;
 import net.rx.transformer.LoadingTransformer;
@@ -111,8 +111,8 @@ public class BodyTemMainFragment extends BaseNetFragment {
     }
 
     @Override
-    public void readArguments(Bundle bundle) {
-        super.readArguments(bundle);
+    public void initArguments(Bundle bundle) {
+        super.initArguments(bundle);
         // A missing period falls back to DAY.
         timeType = TimePeriod.values()[bundle.getInt(KEY_TIME_TYPE, TimePeriod.DAY.ordinal())];
         date = bundle.getString(KEY_DATE);
@@ -131,7 +131,7 @@ public class BodyTemMainFragment extends BaseNetFragment {
     @Override
     public void initView(View view) {
         ChartHelper.initLineChart(bodyTemLineChart);
-        i_2 chartMarker = new BubbleMarker(context,
+        MarkerView chartMarker = new BubbleMarker(context,
                 R.layout.item_markview,
                 bodyTemLineChart,
                 BubbleView.BubbleTheme.Temperature);
@@ -191,7 +191,7 @@ public class BodyTemMainFragment extends BaseNetFragment {
     private void resetChart() {
         // The chart is cleared before the new request so old points are not shown with the new
         // date.
-        bodyTemLineChart.f();
+        bodyTemLineChart.clear();
         maxHeartRateTextView.setText(0.0 + "");
         meanHeartRateTextView.setText(0.0 + "");
         minHeartRateTextView.setText(0.0 + "");
@@ -214,7 +214,7 @@ public class BodyTemMainFragment extends BaseNetFragment {
                 }))
                 .doOnSubscribe(disposable -> showLoading())
                 .doFinally(() -> hideLoading())
-                .as(autoDisposeConverter())
+                .as(bindLifecycle())
                 .subscribe(new ResponseObserver<EntityBean<TemperatureDetailBean>>(context) {
                     @Override
                     public void onNext(EntityBean<TemperatureDetailBean> data) {

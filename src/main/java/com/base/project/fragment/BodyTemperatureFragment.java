@@ -32,7 +32,7 @@ import app.client.ResponseObserver;
 import app.hook.LoadingCallback;
 import net.rx.transformer.LoadingTransformer;
 
-import d.h.a.a.e.i_2;
+import com.github.mikephil.charting.components.MarkerView;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -94,7 +94,7 @@ public class BodyTemperatureFragment extends BaseNetFragment {
   public void initView(View mainView) {
     ChartHelper.initLineChart(bodyTemLineChart);
     // create a custom marker and specify the layout to use for it
-    i_2 mv = new BubbleMarker(context, R.layout.item_markview, bodyTemLineChart,
+    MarkerView mv = new BubbleMarker(context, R.layout.item_markview, bodyTemLineChart,
                               BubbleView.BubbleTheme.Temperature);
 
     // set the marker to the chart

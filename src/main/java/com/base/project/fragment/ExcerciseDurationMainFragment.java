@@ -30,7 +30,7 @@ import app.client.ResponseObserver;
 import app.hook.LoadingCallback;
 import net.rx.transformer.LoadingTransformer;
 
-import d.h.a.a.e.i_2;
+import com.github.mikephil.charting.components.MarkerView;
 
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
@@ -106,7 +106,7 @@ public class ExcerciseDurationMainFragment extends BaseNetFragment {
    * screen while the request runs.
    */
   private void clearCharts() {
-    edBarChart.f();
+    edBarChart.clear();
     maxHeartRateTextView.setText("0");
     meanHeartRateTextView.setText("0");
     minHeartRateTextView.setText("0");
@@ -132,7 +132,7 @@ public class ExcerciseDurationMainFragment extends BaseNetFragment {
       minHeartRateLine.setVisibility(View.GONE);
     }
     ChartHelper.initBarChart(edBarChart);
-    i_2 mv = new BubbleMarker(context, R.layout.item_markview, edBarChart);
+    MarkerView mv = new BubbleMarker(context, R.layout.item_markview, edBarChart);
 
     // set the marker to the chart
     mv.setChartView(edBarChart);

@@ -26,7 +26,7 @@ import com.base.project.app.view.MoDateSelectView;
 import com.github.mikephil.charting.charts.BarChart;
 import com.github.mikephil.charting.data.BarEntry;
 
-import d.h.a.a.e.i_2;
+import com.github.mikephil.charting.components.MarkerView;
 
 import app.hook.LoadingCallback;
 import app.client.ResponseObserver;
@@ -109,7 +109,7 @@ public class ExcerciseIntensityMainFragment extends BaseNetFragment {
         // The marker is attached after initBarChart so that it is set on the chart after the chart
         // has been initialised.
         ChartHelper.initBarChart(edBarChart);
-        i_2 mv = new BubbleMarker(context, R.layout.item_markview, edBarChart);
+        MarkerView mv = new BubbleMarker(context, R.layout.item_markview, edBarChart);
         mv.setChartView(edBarChart);
         edBarChart.setMarker(mv);
         moDateSelectView.setTimeTypeEnum(timeType);
@@ -140,14 +140,14 @@ public class ExcerciseIntensityMainFragment extends BaseNetFragment {
     }
 
     @Override
-    public void release() {
+    public void releaseResources() {
 
     }
 
     private void resetViews() {
         // Clears the chart's data before a new period is requested; the summary fields show 0
         // rather than the initial "--" after the first date change.
-        edBarChart.f();
+        edBarChart.clear();
         maxIntensityTextView.setText("0");
         meanIntensityTextView.setText("0");
         minIntensityTextView.setText("0");
@@ -187,8 +187,8 @@ public class ExcerciseIntensityMainFragment extends BaseNetFragment {
     }
 
     @Override
-    public void parseArguments(Bundle bundle) {
-        super.parseArguments(bundle);
+    public void initArguments(Bundle bundle) {
+        super.initArguments(bundle);
         // A missing argument falls back to DAY, which none of the WEEK, MONTH or YEAR branches
         // handle, so the chart and the second summary field stay unset for it.
         int type = bundle.getInt(TIME_TYPE_KEY, TimePeriod.DAY.ordinal());
@@ -201,7 +201,7 @@ public class ExcerciseIntensityMainFragment extends BaseNetFragment {
      */
     private void requestData(String userDate) {
         createApi(AppApi.class)
-                .getExerciseIntensity(timeType.ordinal(), userDate)
+                .getStrengthDetails(timeType.ordinal(), userDate)
                 .compose(LoadingTransformer.create(new LoadingCallback() {
                     @Override
                     public void startRequest() {

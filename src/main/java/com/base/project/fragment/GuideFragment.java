@@ -57,7 +57,7 @@ public class GuideFragment extends BaseFragment {
     };
 
     @Override
-    public void release() {
+    public void releaseResources() {
 
     }
 

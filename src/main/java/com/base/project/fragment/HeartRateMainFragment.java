@@ -30,7 +30,7 @@ import app.util.Logger;
 import app.util.TimeFormatter;
 import app.chart.BubbleMarker;
 
-import lib.chart.view.widget.marker.ChartMarker;
+import com.github.mikephil.charting.components.MarkerView;
 
 import app.hook.LoadingCallback;
 import app.client.ResponseObserver;
@@ -135,7 +135,7 @@ public class HeartRateMainFragment extends BaseNetFragment {
 
         ChartHelper.initLineChart(heartRateLineChart);
 
-        ChartMarker mv = new BubbleMarker(context, R.layout.item_markview, heartRateLineChart, BubbleView.BubbleTheme.HeartRate);
+        MarkerView mv = new BubbleMarker(context, R.layout.item_markview, heartRateLineChart, BubbleView.BubbleTheme.HeartRate);
         mv.setChartView(heartRateLineChart);
         heartRateLineChart.setMarker(mv);
 
@@ -154,7 +154,7 @@ public class HeartRateMainFragment extends BaseNetFragment {
     }
 
     @Override
-    public void syncDateSelector() {
+    public void requestCurrentDate() {
         // Called for its effect on the selector; the returned value is not used here.
         moDateSelectView.getCurrent();
     }
@@ -185,7 +185,7 @@ public class HeartRateMainFragment extends BaseNetFragment {
         // The period is sent to the server as its ordinal, the same encoding used in the arguments
         // bundle.
         createService(AppApi.class)
-                .getHeartRateDetail(timeType.ordinal(), date)
+                .getHeartRateDetails(timeType.ordinal(), date)
                 .compose(LoadingTransformer.create(new LoadingCallback() {
                     @Override
                     public void startRequest() {}
@@ -194,8 +194,8 @@ public class HeartRateMainFragment extends BaseNetFragment {
                     public void finishRequest() {}
                 }))
                 .doOnSubscribe(disposable -> showLoading())
-                .doFinally(this::dismissLoading)
-                .as(autoDispose())
+                .doFinally(this::hideLoading)
+                .as(bindLifecycle())
                 .subscribe(new ResponseObserver<EntityBean<HeartRateDetailBean>>(context) {
                     @Override
                     public void onNext(EntityBean<HeartRateDetailBean> bean) {
@@ -278,7 +278,7 @@ public class HeartRateMainFragment extends BaseNetFragment {
 
     /** 清空折线图并重置心率数值（切换日期前） */
     private void resetViews() {
-        heartRateLineChart.f();
+        heartRateLineChart.clear();
         maxHeartRateTextView.setText("0.0");
         meanHeartRateTextView.setText("0.0");
         minHeartRateTextView.setText("0.0");

@@ -81,7 +81,7 @@ public class HomeExerciseFragment extends BaseNetFragment {
 
 	@Override
 	public void initView(View view) {
-		initBaseView();
+		applyStatusBarPadding();
 
 		dateBeanMap = new HashMap<>();
 
@@ -157,8 +157,8 @@ public class HomeExerciseFragment extends BaseNetFragment {
 						// onPermissionGranted and onActivityResult start the activity with this
 						// stored value.
 						exerciseType = TransportMode.GO_RUN;
-						if (lacksPermissions(PermissionsUtil.PERMISSIONS_GROUP_LOCATION)) {
-							requestPermissionGroup(PermissionsUtil.PERMISSIONS_GROUP_LOCATION);
+						if (shouldShowPermissionDialog(PermissionsUtil.PERMISSIONS_GROUP_LOCATION)) {
+							requestPermissions(PermissionsUtil.PERMISSIONS_GROUP_LOCATION);
 						} else {
 							//需要判断位置开关是否打开
 							if (isGpsOrNetworkEnabled()) {
@@ -171,10 +171,10 @@ public class HomeExerciseFragment extends BaseNetFragment {
 
 					// This callback is the bike choice of the dialog, not a dismiss handler.
 					@Override
-					public void createDismissListener() {
+					public void onBikeClick() {
 						exerciseType = TransportMode.GO_BIKE;
-						if (lacksPermissions(PermissionsUtil.PERMISSIONS_GROUP_LOCATION)) {
-							requestPermissionGroup(PermissionsUtil.PERMISSIONS_GROUP_LOCATION);
+						if (shouldShowPermissionDialog(PermissionsUtil.PERMISSIONS_GROUP_LOCATION)) {
+							requestPermissions(PermissionsUtil.PERMISSIONS_GROUP_LOCATION);
 						} else {
 							//需要判断位置开关是否打开
 							if (isGpsOrNetworkEnabled()) {
@@ -202,8 +202,8 @@ public class HomeExerciseFragment extends BaseNetFragment {
 	}
 
 	@Override
-	public void onPermissionForbidden() {
-		super.onPermissionForbidden();
+	public void onGoSettings() {
+		super.onGoSettings();
 		ToastUtils.showToast(mContext, "请先允许相关权限");
 	}
 
@@ -216,7 +216,7 @@ public class HomeExerciseFragment extends BaseNetFragment {
 	}
 
 	@Override
-	public void onRelease() {
+	public void releaseResources() {
 		// Locals hold the fields so they can be nulled after dismissing, letting later clicks
 		// rebuild the dialog and popup.
 		BaseDialog datePicker = this.datePicker;

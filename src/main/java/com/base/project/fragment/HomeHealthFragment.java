@@ -73,7 +73,7 @@ public class HomeHealthFragment extends BaseNetFragment implements View.OnClickL
 
     @Override
     public void initView(View view) {
-        initBaseView();
+        applyStatusBarPadding();
         // Three pages, so all tabs stay alive and keep receiving the date events.
         healthyViewpager.setOffscreenPageLimit(3);
         // Null means today's date in the title.
@@ -140,7 +140,7 @@ public class HomeHealthFragment extends BaseNetFragment implements View.OnClickL
     }
 
     @Override
-    public void onRelease() {
+    public void releaseResources() {
     }
 
     private void postHealthDate(String selectedDate) {

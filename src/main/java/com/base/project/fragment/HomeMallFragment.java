@@ -19,7 +19,7 @@ public class HomeMallFragment extends BaseNetFragment {
 
     @Override
     public void initView(View view) {
-        initBaseView();
+        applyStatusBarPadding();
     }
 
     @Override
@@ -28,7 +28,7 @@ public class HomeMallFragment extends BaseNetFragment {
     }
 
     @Override
-    public void onRelease() {
+    public void releaseResources() {
 
     }
 }

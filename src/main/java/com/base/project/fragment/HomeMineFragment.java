@@ -171,7 +171,7 @@ public class HomeMineFragment extends BaseNetFragment {
     }
 
     private void loadNewsStatus() {
-        getApi(AppApi.class).isMessageRead()
+        createApi(AppApi.class).isMessageRead()
                 .compose(LoadingTransformer.<EntityBean<NewsStatusBean>>create())
                 .as(this.<EntityBean<NewsStatusBean>>bindLifecycle())
                 .subscribe(new ResponseObserver<EntityBean<NewsStatusBean>>(mContext) {
@@ -192,7 +192,7 @@ public class HomeMineFragment extends BaseNetFragment {
 
     @Override
     public void initView(View contentView) {
-        initViewState();
+        resetViews();
         mNewsCountView.setTextSize(6f);
         mNewsCountView.setCircleTextWH(DisplayUtils.dp2px(mContext, 10f));
 
@@ -294,7 +294,7 @@ public class HomeMineFragment extends BaseNetFragment {
                 DeviceBindingActivity.start(mContext);
                 break;
             case R.id.fg_home_mine_item_device_manager: //设备管理
-                DeviceManagementActivity.start(mContext);
+                DeviceManagementActivity.launch(mContext);
                 break;
             case R.id.fg_home_mine_item_target_manager: //目标管理
                 TargetManagementActivity.launch(mContext);
@@ -327,7 +327,7 @@ public class HomeMineFragment extends BaseNetFragment {
             mItemDeviceBind.setVisibility(View.VISIBLE);
         }
 
-        updateVipState(UserSession.isVip());
+        updateVipState(UserSession.isXinmobBound());
     }
 
     @Override
@@ -335,7 +335,6 @@ public class HomeMineFragment extends BaseNetFragment {
 
     }
 
-    @Override
     public void resetViews() {
         mNewsCountView.hide();
         String emptyStr = getString(R.string.text_empty_normal);
@@ -344,7 +343,7 @@ public class HomeMineFragment extends BaseNetFragment {
         mTvCommission.setText(emptyStr);
         updateAvatar(null);
         updateName(null);
-        updateVipState(UserSession.isVip());
+        updateVipState(UserSession.isXinmobBound());
     }
 
     private void updateDeviceEnergy(String energy) {

@@ -223,7 +223,7 @@ public class HomePageFragment extends BaseNetFragment {
             case R.id.tv_home_page_tips:
                 // The tips text does two jobs. With a bound watch it retries the connection;
                 // without one it opens device binding.
-                if (WatchManager.isDeviceBound()) {
+                if (WatchManager.hasBoundDevice()) {
                     startRefresh();
                 } else {
                     openDeviceManagement();
@@ -248,9 +248,9 @@ public class HomePageFragment extends BaseNetFragment {
      * Bluetooth is only checked once it is granted, either here or in onPermissionGranted.
      */
     private void startRefresh() {
-        if (WatchManager.isDeviceBound()) {
-            if (lacksPermissions(PermissionsUtil.PERMISSIONS_GROUP_LOCATION)) {
-                this.requestAppPermissions(PermissionsUtil.PERMISSIONS_GROUP_LOCATION);
+        if (WatchManager.hasBoundDevice()) {
+            if (shouldShowPermissionDialog(PermissionsUtil.PERMISSIONS_GROUP_LOCATION)) {
+                this.requestPermissions(PermissionsUtil.PERMISSIONS_GROUP_LOCATION);
             } else {
                 this.ensureBluetoothEnabled();
             }
@@ -357,8 +357,8 @@ public class HomePageFragment extends BaseNetFragment {
     }
 
     @Override
-    public void onPermissionDeniedForever() {
-        super.onPermissionDeniedForever();
+    public void onGoSettings() {
+        super.onGoSettings();
 
         ToastUtils.showToastRes(mContext, R.string.search_ble_location_tips);
         this.requestFriendSport();
@@ -371,7 +371,7 @@ public class HomePageFragment extends BaseNetFragment {
      */
     private void requestFriendSport() {
 
-        createApi(AppApi.class).getFriendSportData("")
+        createApi(AppApi.class).getFriendDaySport("")
                 .compose(LoadingTransformer.create(new LoadingCallback() {
                     @Override
                     public void startRequest() {
@@ -467,7 +467,7 @@ public class HomePageFragment extends BaseNetFragment {
         } else {
             this.mViewDevice.setVisibility(View.GONE);
             this.mTvTips.setVisibility(View.VISIBLE);
-            if (WatchManager.isDeviceBound()) {
+            if (WatchManager.hasBoundDevice()) {
                 this.mTvTips.setText("未连接设备");
             } else {
                 this.mTvTips.setText("未绑定设备");
@@ -716,7 +716,7 @@ public class HomePageFragment extends BaseNetFragment {
     private void requestLastUploadTime() {
 
         Logger.getInstance().log("getLastUploadTime");
-        createApi(AppApi.class).getLastUploadTime()
+        createApi(AppApi.class).getLastSportTime()
                 .compose(LoadingTransformer.create(new LoadingCallback() {
                     @Override
                     public void startRequest() {
@@ -945,7 +945,7 @@ public class HomePageFragment extends BaseNetFragment {
         // The device MAC is sent both at the top level and on every row.
         map.put("xinmobId", macAddress);
 
-        createApi(AppApi.class).uploadWatchData(map)
+        createApi(AppApi.class).loadHomeData(map)
                 .compose(LoadingTransformer.create(new LoadingCallback() {
                     @Override
                     public void startRequest() {
@@ -1100,8 +1100,8 @@ public class HomePageFragment extends BaseNetFragment {
     }
 
     private void openDeviceManagement() {
-        if (WatchManager.isDeviceBound()) {
-            DeviceManagementActivity.start(mContext);
+        if (WatchManager.hasBoundDevice()) {
+            DeviceManagementActivity.launch(mContext);
         } else {
             DeviceBindingActivity.start(mContext);
         }

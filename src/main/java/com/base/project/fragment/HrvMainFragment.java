@@ -27,7 +27,7 @@ import com.base.project.app.view.MoDateSelectView;
 import com.github.mikephil.charting.charts.LineChart;
 import com.github.mikephil.charting.data.Entry;
 
-import d.h.a.a.e.i_2;
+import com.github.mikephil.charting.components.MarkerView;
 
 import app.hook.LoadingCallback;
 import app.client.ResponseObserver;
@@ -118,7 +118,7 @@ public class HrvMainFragment extends BaseNetFragment {
     @Override
     public void initView(View view) {
         ChartHelper.initLineChart(hrvLineChart); // 先初始化
-        i_2 mv = new BubbleMarker(context, R.layout.item_markview, hrvLineChart, BubbleView.BubbleTheme.Hrv);
+        MarkerView mv = new BubbleMarker(context, R.layout.item_markview, hrvLineChart, BubbleView.BubbleTheme.Hrv);
         mv.setChartView(hrvLineChart); // For bounds control
         hrvLineChart.setMarker(mv);
 
@@ -375,7 +375,7 @@ public class HrvMainFragment extends BaseNetFragment {
      * fails.
      */
     private void resetViews() {
-        hrvLineChart.f();
+        hrvLineChart.clear();
         maxHeartRateTextView.setText("0.0");
         meanHeartRateTextView.setText("0.0");
         minHeartRateTextView.setText("0.0");

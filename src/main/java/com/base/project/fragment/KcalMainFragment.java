@@ -27,7 +27,7 @@ import com.base.project.app.view.MoDateSelectView;
 import com.github.mikephil.charting.charts.BarChart;
 import com.github.mikephil.charting.data.BarEntry;
 
-import d.h.a.a.e.i_2;
+import com.github.mikephil.charting.components.MarkerView;
 
 import app.hook.LoadingCallback;
 import app.client.ResponseObserver;
@@ -98,7 +98,7 @@ public class KcalMainFragment extends BaseNetFragment {
     @Override
     public void initView(View view) {
         ChartHelper.initBarChart(kcalBarChart); // 先初始化统一样式
-        i_2 mv = new BubbleMarker(context, R.layout.item_markview, kcalBarChart);
+        MarkerView mv = new BubbleMarker(context, R.layout.item_markview, kcalBarChart);
         mv.setChartView(kcalBarChart); // For bounds control
         kcalBarChart.setMarker(mv);
 
@@ -256,7 +256,7 @@ public class KcalMainFragment extends BaseNetFragment {
      * The placeholders use two decimals to match the "%.02f" totals.
      */
     private void resetViews() {
-        kcalBarChart.f();
+        kcalBarChart.clear();
         maxHeartRateTextView.setText("0.00");
         meanHeartRateTextView.setText("0.00");
         minHeartRateTextView.setText("0.00");

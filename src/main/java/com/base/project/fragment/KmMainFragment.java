@@ -245,7 +245,7 @@ public class KmMainFragment extends BaseNetFragment {
     }
 
     private void resetViews() {
-        kmBarChart.f();
+        kmBarChart.clear();
         maxHeartRateTextView.setText("0.0");
         meanHeartRateTextView.setText("0.0");
         minHeartRateTextView.setText("0.0");

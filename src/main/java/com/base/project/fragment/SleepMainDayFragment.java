@@ -33,7 +33,7 @@ import app.util.DateUtils2;
 import app.util.ChartHelper;
 import app.api.AppApi;
 import app.chart.BubbleMarker;
-import d.h.a.a.h.l;
+import com.github.mikephil.charting.formatter.ValueFormatter;
 
 import app.hook.LoadingCallback;
 import app.client.ResponseObserver;
@@ -200,7 +200,7 @@ public class SleepMainDayFragment extends BaseNetFragment {
     }
 
     private void clearViews() {
-        sleepLineChart.f();
+        sleepLineChart.clear();
         maxHeartRateTextView.setText("0.0");
         meanHeartRateTextView.setText("0.0");
         minHeartRateTextView.setText("0.0");
@@ -346,7 +346,7 @@ public class SleepMainDayFragment extends BaseNetFragment {
         ChartHelper.applyStyle(mContext, sleepLineChart);
 
         updateChart();
-        ChartHelper.refresh(sleepLineChart);
+        ChartHelper.hideLegendAndAnimate(sleepLineChart);
 
         //总睡眠的小时分钟
         fgHomePageTvStepCount.setText(DateUtils2.formatDuration(d.getTotalsleep()));
@@ -386,11 +386,11 @@ public class SleepMainDayFragment extends BaseNetFragment {
         if (timeType == TimePeriod.DAY) {
             // day axis labels are set while the day entries are built
         } else if (timeType == TimePeriod.WEEK) {
-            ChartHelper.setXAxisFormatter(mContext, sleepLineChart, ChartHelper.weekFormatter());
+            ChartHelper.setXAxisFormatter(mContext, sleepLineChart, ChartHelper.createWeekdayFormatter());
         } else if (timeType == TimePeriod.MONTH) {
-            ChartHelper.setXAxisFormatter(mContext, sleepLineChart, ChartHelper.monthFormatter(date));
+            ChartHelper.setXAxisFormatter(mContext, sleepLineChart, ChartHelper.createDaysInMonthFormatter(date));
         } else if (timeType == TimePeriod.YEAR) {
-            ChartHelper.setXAxisFormatter(mContext, sleepLineChart, ChartHelper.yearFormatter());
+            ChartHelper.setXAxisFormatter(mContext, sleepLineChart, ChartHelper.createMonthFormatter());
         }
     }
 
@@ -625,7 +625,7 @@ public class SleepMainDayFragment extends BaseNetFragment {
      * This formats x-axis values by indexing into a fixed label list. It is used by the day chart,
      * where positions are fractions from 0 to 1.
      */
-    public class DateAxisFormatter extends l {
+    public class DateAxisFormatter extends ValueFormatter {
 
         public List<String> labels;
 
@@ -634,7 +634,7 @@ public class SleepMainDayFragment extends BaseNetFragment {
         }
 
         @Override
-        public String a(float v) {
+        public String getFormattedValue(float v) {
             if (labels == null) {
                 return "";
             }

@@ -126,14 +126,14 @@ public class SleepMainFragment extends BaseNetFragment {
     }
 
     @Override
-    public void refreshCurrentDate() {
+    public void requestCurrentDate() {
         // Asks the selector for its current date, which reaches onDateSelected and therefore
         // triggers a reset and a fresh request.
         moDateSelectView.getCurrent();
     }
 
     private void resetFragment(){
-        sleepChart.f();
+        sleepChart.clear();
         meanHeartRateTextView.setText("0.0");
         minHeartRateTextView.setText("0.0");
         maxHeartRateTextView.setText("0.0");
@@ -169,7 +169,7 @@ public class SleepMainFragment extends BaseNetFragment {
 
                 }))
                 .doOnSubscribe(u -> showLoading())
-                .doFinally(()->dismissLoading())
+                .doFinally(()->hideLoading())
                 .as(bindLifecycle())
                 .subscribe(new ResponseObserver<EntityBean<SleepDetailBean>>(context) {
                     @Override

@@ -94,8 +94,8 @@ public class StepCountFragment extends BaseNetFragment {
     }
 
     @Override
-    public void readArguments(Bundle args) {
-        super.readArguments(args);
+    public void initArguments(Bundle args) {
+        super.initArguments(args);
         // A missing argument falls back to DAY; an ordinal outside the enum's range throws
         // ArrayIndexOutOfBoundsException here.
         int typeInt = args.getInt(KEY_TIME_TYPE, TimePeriod.DAY.ordinal());
@@ -103,7 +103,7 @@ public class StepCountFragment extends BaseNetFragment {
     }
 
     @Override
-    public int getLayoutResId() {
+    public int getLayoutId() {
         return R.layout.fragment_step_count;
     }
 
@@ -132,7 +132,7 @@ public class StepCountFragment extends BaseNetFragment {
     }
 
     @Override
-    public void loadInitialData() {
+    public void initData() {
         // getCurrent is expected to fire onDateSelected, which sets date and triggers the first
         // data request; loadTarget runs independently.
         moDateSelectView.getCurrent();
@@ -145,7 +145,7 @@ public class StepCountFragment extends BaseNetFragment {
     }
 
     private void loadTarget() {
-        getApi(AppApi.class).getTarget()
+        createApi(AppApi.class).getTargetData()
                 .compose(LoadingTransformer.create(new LoadingCallback() {
                     @Override
                     public void finishRequest() {
@@ -269,11 +269,11 @@ public class StepCountFragment extends BaseNetFragment {
     }
 
     @Override
-    public void onDestroyed() {
+    public void releaseResources() {
     }
 
     private void resetStats() {
-        kcalBarChart.f();
+        kcalBarChart.clear();
         maxHeartRateTextView.setText("0");
         meanHeartRateTextView.setText("0");
         minHeartRateTextView.setText("0");
@@ -284,7 +284,7 @@ public class StepCountFragment extends BaseNetFragment {
      * declaration order.
      */
     private void requestDateData(String startDate) {
-        getApi(AppApi.class).getStepData(timeType.ordinal(), startDate)
+        createApi(AppApi.class).getStepDetails(timeType.ordinal(), startDate)
                 .compose(LoadingTransformer.create(new LoadingCallback() {
                     @Override
                     public void finishRequest() {

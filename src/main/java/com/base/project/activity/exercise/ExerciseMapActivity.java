@@ -145,8 +145,8 @@ public class ExerciseMapActivity extends BaseNetActivity implements SensorEventL
     }
 
     @Override
-    public void parseIntentData(Intent intent) {
-        super.parseIntentData(intent);
+    public void parseIntent(Intent intent) {
+        super.parseIntent(intent);
         // A missing extra falls back to GO_RUN; an ordinal outside values() throws
         // ArrayIndexOutOfBoundsException.
         exerciseType = TransportMode.values()[intent.getIntExtra(EXTRA_EXERCISE_TYPE, TransportMode.GO_RUN.ordinal())];
@@ -159,7 +159,7 @@ public class ExerciseMapActivity extends BaseNetActivity implements SensorEventL
     }
 
     @Override
-    public void initView() {
+    public void initViews() {
         BaiduMap map = mMapView.getMap();
 
         //地图:
@@ -225,7 +225,7 @@ public class ExerciseMapActivity extends BaseNetActivity implements SensorEventL
         new TipDialog(mContext, "确定结束本次锻炼？") {
 
             @Override
-            public void createDismissListener() {
+            public void onLeftClick() {
 
             }
 

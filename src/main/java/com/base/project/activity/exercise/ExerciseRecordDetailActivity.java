@@ -90,8 +90,8 @@ public class ExerciseRecordDetailActivity extends BaseToolbarActivity {
     }
 
     @Override
-    public void initView() {
-        initToolbar(title, true);
+    public void initViews() {
+        setToolbarTitle(title, true);
         // Must be set before bindDetail runs, or blank fields would show null. initView runs
         // before initData, which starts the request.
         defaultValue = "0";
@@ -145,8 +145,8 @@ public class ExerciseRecordDetailActivity extends BaseToolbarActivity {
     }
 
     @Override
-    public void parseIntentData(Intent intent) {
-        super.parseIntentData(intent);
+    public void parseIntent(Intent intent) {
+        super.parseIntent(intent);
         recordId = intent.getStringExtra(EXTRA_ID);
         title = intent.getStringExtra(EXTRA_TITLE);
     }

@@ -223,7 +223,7 @@ public class GoExerciseActivity extends BaseActivity {
     }
 
     @Override
-    public boolean hasToolbar() {
+    public boolean useToolbar() {
         return false;
     }
 

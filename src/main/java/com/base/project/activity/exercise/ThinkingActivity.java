@@ -112,7 +112,7 @@ public class ThinkingActivity extends BaseToolbarActivity {
     }
 
     @Override
-    public void initListeners() {
+    public void releaseResources() {
         if (handler != null) {
             // Removes pending ticks and the posted animation start, so neither runs after
             // teardown.
@@ -160,7 +160,7 @@ public class ThinkingActivity extends BaseToolbarActivity {
             }
 
             @Override
-            public void createDismissListener() {
+            public void onLeftClick() {
             }
         };
         dialog.show();

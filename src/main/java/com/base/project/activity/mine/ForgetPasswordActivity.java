@@ -223,7 +223,7 @@ public class ForgetPasswordActivity extends BaseToolbarActivity {
         if(passwordType == PasswordType.PAY_PASSWORD_FIRST_SET){
             type = "PAYPASSWD";
         }
-        createService(AppApi.class).sendVerifyCode(getPhoneNumber(), type)
+        createService(AppApi.class).getVerifyCode(getPhoneNumber(), type)
                 .compose(LoadingTransformer.create())
                 .as(createRequest())
                 .subscribe(new ResponseObserver<EntityBean<String>>(activity){
@@ -245,7 +245,7 @@ public class ForgetPasswordActivity extends BaseToolbarActivity {
         String vCode = mEtCode.getInputText();
         String pw = mEtNew.getInputText();
 
-        createService(AppApi.class).resetLoginPassword(getPhoneNumber(), "REPASSWD", vCode, pw)
+        createService(AppApi.class).modifyPassword(getPhoneNumber(), "REPASSWD", vCode, pw)
                 .compose(LoadingTransformer.create(new LoadingCallback() {
                     @Override public void beginRequest() {
                         showLoading();
@@ -274,7 +274,7 @@ public class ForgetPasswordActivity extends BaseToolbarActivity {
         String vCode = mEtCode.getInputText();
         String pw = mEtNew.getInputText();
 
-        createService(AppApi.class).resetPayPassword(getPhoneNumber(), "REPASSWD", vCode, pw)
+        createService(AppApi.class).modifyPayPasswordByPhone(getPhoneNumber(), "REPASSWD", vCode, pw)
                 .compose(LoadingTransformer.create(new LoadingCallback() {
                     @Override public void beginRequest() {
                         showLoading();
@@ -302,7 +302,7 @@ public class ForgetPasswordActivity extends BaseToolbarActivity {
         String type = "PAYPASSWD";
         String vCode = mEtCode.getInputText();
         String pw = mEtNew.getInputText();
-        createService(AppApi.class).setPayPassword(getPhoneNumber(), type, vCode, pw)
+        createService(AppApi.class).savePayPassword(getPhoneNumber(), type, vCode, pw)
                 .compose(LoadingTransformer.create(new LoadingCallback() {
                     @Override public void beginRequest() {
                         showLoading();

@@ -355,7 +355,7 @@ public class FriendHealthActivity extends BaseToolbarActivity {
                     public void onError(Throwable throwable) {
                         super.onError(throwable);
 
-                        mChartHeart.f();
+                        mChartHeart.clear();
                     }
                 });
 
@@ -435,7 +435,7 @@ public class FriendHealthActivity extends BaseToolbarActivity {
                     @Override
                     public void onError(Throwable throwable) {
                         super.onError(throwable);
-                        mChartTemperature.f();
+                        mChartTemperature.clear();
                     }
                 });
 
@@ -512,7 +512,7 @@ public class FriendHealthActivity extends BaseToolbarActivity {
                     public void onError(Throwable throwable) {
                         super.onError(throwable);
 
-                        mChartHrv.f();
+                        mChartHrv.clear();
                     }
                 });
     }

@@ -87,7 +87,7 @@ public abstract class MyIntegralAndMoneyBaseActivity extends BaseNetActivity {
     }
 
     @Override
-    public boolean isToolbarEnabled() {
+    public boolean useToolbar() {
         return false;
     }
 

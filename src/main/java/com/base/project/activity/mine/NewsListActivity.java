@@ -49,7 +49,7 @@ public class NewsListActivity extends BaseRecyclerViewActivity {
 
     @Override
     public void initData() {
-        getRefreshHelper().startRefresh();
+        getRecyclerHelper().autoRefresh();
     }
 
     @Override
@@ -81,18 +81,18 @@ public class NewsListActivity extends BaseRecyclerViewActivity {
     }
 
     @Override
-    public void onLoadMoreData() {
+    public void onLoadMore() {
         requestNewsList();
     }
 
     @Override
-    public void onRefreshData() {
+    public void onRefresh() {
         requestNewsList();
     }
 
     private void requestNewsList() {
         createApi(AppApi.class)
-                .getNewsList(getPageNum(), getPageSize())
+                .getNotices(getPageSize(), getPageNum() * getPageSize())
                 .compose(LoadingTransformer.create(new LoadingCallback() {
                     @Override
                     public void startRequest() {
@@ -175,7 +175,7 @@ public class NewsListActivity extends BaseRecyclerViewActivity {
         // The response is ignored; a failure to mark messages read does not change the list on
         // screen.
         createApi(AppApi.class)
-                .markNewsRead(ids)
+                .markMessageRead(ids)
                 .compose(LoadingTransformer.create())
                 .as(bindLifecycle())
                 .subscribe(new ResponseObserver<EntityListBean<String>>(mActivity) {

@@ -76,7 +76,7 @@ public class SignInActivity
   }
 
   @Override
-  public boolean hasToolbar() {
+  public boolean useToolbar() {
     return false;
   }
 
@@ -86,7 +86,7 @@ public class SignInActivity
   }
 
   @Override
-  public boolean hasLoadMore() {
+  public boolean isLoadMoreEnabled() {
     return false;
   }
 
@@ -186,7 +186,7 @@ public class SignInActivity
 
   /*获取当前签到状态*/
   private void canLoadMore() {
-    getApi(AppApi.class).getSignInStatus()
+    createApi(AppApi.class).getSignInStatus()
         .compose(LoadingTransformer.create())
         .as(bindLifecycle())
         .subscribe(new ResponseObserver<EntityBean<SignInStatusBean>>(activity) {
@@ -204,7 +204,7 @@ public class SignInActivity
 
   /*签到*/
   private void resetLoadingMore() {
-    getApi(AppApi.class).signIn()
+    createApi(AppApi.class).signIn()
         .compose(LoadingTransformer.create(new LoadingCallback() {
           @Override
           public void beginRequest() {
@@ -249,7 +249,7 @@ public class SignInActivity
     }
     String yearMonth = DateUtils.formatYearMonth(displayYear, displayMonth + 1);
 
-    getApi(AppApi.class).getSignDates(yearMonth)
+    createApi(AppApi.class).getSignDates(yearMonth)
         .compose(LoadingTransformer.create(new LoadingCallback() {
           @Override
           public void beginRequest() {
@@ -318,7 +318,7 @@ public class SignInActivity
     // The adapter receives a list holding just this one month.
     List<SignMonthBean> beans = new ArrayList<>();
     beans.add(monthBean);
-    setListData(beans);
+    setData(beans);
   }
 
 }

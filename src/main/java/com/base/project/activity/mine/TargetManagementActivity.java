@@ -73,13 +73,13 @@ public class TargetManagementActivity extends BaseToolbarActivity {
     }
 
     @Override
-    public void initEvent() {
+    public void initListeners() {
     }
 
     @Override
     public void initData() {
         createApi(AppApi.class)
-                .getTarget()
+                .getTargetData()
                 .compose(LoadingTransformer.create(new LoadingCallback() {
                     @Override
                     public void startRequest() {
@@ -129,7 +129,7 @@ public class TargetManagementActivity extends BaseToolbarActivity {
     }
 
     @Override
-    public void initView() {
+    public void initViews() {
         setToolbarTitle("目标管理", true);
         setStatusBarColor(ContextCompat.getColor(mActivity, R.color.green_449d6b));
         setToolbarColor(ContextCompat.getColor(mActivity, R.color.green_449d6b));
@@ -137,7 +137,7 @@ public class TargetManagementActivity extends BaseToolbarActivity {
         setToolbarTitleColor(Color.WHITE);
         setRightText("保存", v -> saveTarget());
         setRightTextColor(ContextCompat.getColor(mActivity, R.color.green_24ff84));
-        mRootView.initToolbar();
+        mRootView.removeDivider();
     }
 
 

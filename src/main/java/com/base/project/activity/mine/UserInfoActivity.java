@@ -33,8 +33,9 @@ import app.util.throttle.CallThrottle;
 import com.base.project.app.view.MineTextInfoItemView;
 import com.google.gson.JsonObject;
 
-import d.d.a.d.a_2;
-import d.d.a.d.b_2;
+import com.bigkoo.pickerview.builder.OptionsPickerBuilder;
+import com.bigkoo.pickerview.builder.TimePickerBuilder;
+import com.bigkoo.pickerview.view.OptionsPickerView;
 
 import app.hook.LoadingCallback;
 import app.client.ResponseObserver;
@@ -126,8 +127,8 @@ public class UserInfoActivity extends BaseUploadImgActivity {
     }
 
     @Override
-    public void initIntent(Intent intent) {
-        super.initIntent(intent);
+    public void parseIntent(Intent intent) {
+        super.parseIntent(intent);
         fromBind = intent.getBooleanExtra(INTENT_FROM_BIND_KEY, false);
     }
 
@@ -137,25 +138,25 @@ public class UserInfoActivity extends BaseUploadImgActivity {
     }
 
     @Override
-    public void initListener() {
+    public void initListeners() {
 
     }
 
     @Override
-    public void initView() {
-        super.initView();
+    public void initViews() {
+        super.initViews();
         // Bind mode hides the avatar, nickname and identity rows and swaps the exit button for the
         // bind button. Those rows still receive values in initData, but the user cannot edit them
         // here.
         if (fromBind){
             mTvExit.setVisibility(View.GONE);
             mTvBind.setVisibility(View.VISIBLE);
-            initTitle("完善个人信息", true);
+            setToolbarTitle("完善个人信息", true);
             mItemIcon.setVisibility(View.GONE);
             mItemName.setVisibility(View.GONE);
             mItemID.setVisibility(View.GONE);
         }else {
-            initTitle("个人资料", true);
+            setToolbarTitle("个人资料", true);
         }
         mItemIcon.setContent("更换头像");
         mItemIcon.setRightIconVisible(true);
@@ -196,12 +197,12 @@ public class UserInfoActivity extends BaseUploadImgActivity {
         createApi(AppApi.class).getUserInfo().compose(LoadingTransformer.create(new LoadingCallback() {
             @Override
             public void startRequest() {
-                showRequestLoading();
+                showLoading();
             }
 
             @Override
             public void finishRequest() {
-                hideRequestLoading();
+                hideLoading();
             }
         })).as(bindLifecycle())
             .subscribe(new ResponseObserver<EntityBean<UserInfoBean>>(mContext) {
@@ -251,12 +252,12 @@ public class UserInfoActivity extends BaseUploadImgActivity {
     }
 
     @Override
-    public void onUploadImgFailed() {
+    public void onUploadFailed() {
         ToastUtils.showToast(mContext,"上传图片失败");
     }
 
     @Override
-    public void onUploadImgSuccess(List<String> pictures) {
+    public void onUploadSuccess(List<String> pictures) {
         // An empty result list changes nothing and triggers no save.
         if (pictures.size() > 0){
             heartImg = pictures.get(0);
@@ -283,7 +284,7 @@ public class UserInfoActivity extends BaseUploadImgActivity {
         }
         switch (v.getId()) {
             case R.id.act_user_info_icon: {
-                selectPicture(1);
+                selectImage(1);
             }
             break;
             case R.id.act_user_info_name: {
@@ -329,13 +330,13 @@ public class UserInfoActivity extends BaseUploadImgActivity {
         // A label not in the list, such as an empty one, preselects the first entry.
         int selectedPosition = sexs.contains(checkedSex) ? sexs.indexOf(checkedSex) : 0;
 
-        d.d.a.h.b_2 pickerView = new a_2(mContext, (options1, option2, options3, v) -> {
+        OptionsPickerView pickerView = new OptionsPickerBuilder(mContext, (options1, option2, options3, v) -> {
             String sex = sexs.get(options1);
             mItemSexy.setDesc(sex);
             submitUserInfo();
-        }).h(selectedPosition).a();
-        pickerView.a(sexs);
-        pickerView.l();
+        }).setSelectOptions(selectedPosition).build();
+        pickerView.setPicker(sexs);
+        pickerView.show();
     }
 
     private void showBirthdayPicker() {
@@ -347,11 +348,11 @@ public class UserInfoActivity extends BaseUploadImgActivity {
         // An empty birthday opens the picker at today. Otherwise the stored text must be parseable
         // by DateUtils2.toCalendar.
         Calendar selectedCalendar = TextUtils.isEmpty(checkedBirthday) ? Calendar.getInstance() : DateUtils2.toCalendar(checkedBirthday);
-        new b_2(mContext, (date, v) -> {
+        new TimePickerBuilder(mContext, (date, v) -> {
             String dateStr = formatDate(date);
             mItemBirthday.setDesc(dateStr);
             submitUserInfo();
-        }).a(selectedCalendar).a(startCalendar, endCalendar).a().l();
+        }).setDate(selectedCalendar).setRangDate(startCalendar, endCalendar).build().show();
     }
 
     private String formatDate(Date date) {
@@ -388,7 +389,7 @@ public class UserInfoActivity extends BaseUploadImgActivity {
             counts.add(temp);
         }
 
-        d.d.a.h.b_2 pickerView = new a_2(mContext, (options1, options2, options3, v) -> {
+        OptionsPickerView pickerView = new OptionsPickerBuilder(mContext, (options1, options2, options3, v) -> {
             // Each level falls back to "" when its list is empty. For example, a city with no
             // areas gives "Province-City-". The result is always joined as "a-b-c".
             String tx1 = cityList.size() > 0 ? cityList.get(options1).getPickerViewText() : "";
@@ -397,9 +398,9 @@ public class UserInfoActivity extends BaseUploadImgActivity {
             String tx = tx1 + "-" + tx2 + "-" + tx3;
             mItemLocal.setDesc(tx);
             submitUserInfo();
-        }).a();
-        pickerView.b(cityList, areaList, counts);
-        pickerView.l();
+        }).build();
+        pickerView.setPicker(cityList, areaList, counts);
+        pickerView.show();
     }
 
     private void showHeightPicker() {
@@ -417,7 +418,7 @@ public class UserInfoActivity extends BaseUploadImgActivity {
             selectedPosition = 135;
         }
 
-        d.d.a.h.b_2 pickerView = new a_2(mContext, (options1, option2, options3, v) -> {
+        OptionsPickerView pickerView = new OptionsPickerBuilder(mContext, (options1, option2, options3, v) -> {
             String height = heights.get(options1);
             mItemHeight.setDesc(height);
             // Stride is updated before the save, because submitUserInfo → saveOwnerInfo sends
@@ -425,9 +426,9 @@ public class UserInfoActivity extends BaseUploadImgActivity {
             updateStepLength();
             updateBmi();
             submitUserInfo();
-        }).h(selectedPosition).a();
-        pickerView.a(heights);
-        pickerView.l();
+        }).setSelectOptions(selectedPosition).build();
+        pickerView.setPicker(heights);
+        pickerView.show();
     }
 
     private void showWeightPicker() {
@@ -443,14 +444,14 @@ public class UserInfoActivity extends BaseUploadImgActivity {
             selectedPosition = 55;
         }
 
-        d.d.a.h.b_2 pickerView = new a_2(mContext, (options1, option2, options3, v) -> {
+        OptionsPickerView pickerView = new OptionsPickerBuilder(mContext, (options1, option2, options3, v) -> {
             String weight = weights.get(options1);
             mItemWeight.setDesc(weight);
             updateBmi();
             submitUserInfo();
-        }).h(selectedPosition).a();
-        pickerView.a(weights);
-        pickerView.l();
+        }).setSelectOptions(selectedPosition).build();
+        pickerView.setPicker(weights);
+        pickerView.show();
     }
 
     /**
@@ -537,7 +538,7 @@ public class UserInfoActivity extends BaseUploadImgActivity {
      */
     private void submitUserInfo() {
         String nickName = mItemName.getDesc();
-        String sex = UserSession.getSexValue(mItemSexy.getDesc());
+        String sex = UserSession.genderToCode(mItemSexy.getDesc());
         String birthday = mItemBirthday.getDesc();
         String local = mItemLocal.getDesc();
         String height = mItemHeight.getDesc().replace("cm", "");
@@ -563,7 +564,7 @@ public class UserInfoActivity extends BaseUploadImgActivity {
                 @Override
                 public void onNext(EntityBean<JsonObject> userInfoBeanEntityBean) {
                     // 更新用户信息
-                    UserSession.saveHeadImg(heartImg);
+                    UserSession.setHead(heartImg);
                     // 通知头像已更新
                     EventBus.getDefault().post(new Message(), "EB_UPDATE_AVATAR");
                     // Avatar listeners are notified on every successful save, even if the avatar
@@ -573,7 +574,7 @@ public class UserInfoActivity extends BaseUploadImgActivity {
                     if(!TextUtils.isEmpty(mItemName.getDesc())){
                         // The session nickname and the name event are updated only when a name is
                         // present.
-                        UserSession.saveNickName(mItemName.getDesc());
+                        UserSession.setName(mItemName.getDesc());
                         EventBus.getDefault().post(new Message(), "EB_UPDATE_NAME");
                     }
                     Logger.getInstance().log("post EB_UPDATE_NAME");
@@ -673,18 +674,18 @@ public class UserInfoActivity extends BaseUploadImgActivity {
         String message = missingInfo + "，否则无法正常绑定手环，确定退出吗？";
         TipDialog tipDialog = new TipDialog(mContext,message) {
             @Override
-            public void onConfirm() {
+            public void onRightClick() {
                 // Confirming closes the screen without setResult, so the caller gets
                 // RESULT_CANCELED.
                 UserInfoActivity.this.finish();
             }
 
             @Override
-            public void onCancel() {
+            public void onLeftClick() {
 
             }
         };
-        tipDialog.showDialog();
+        tipDialog.show();
     }
 
     @OnClick({R.id.act_user_info_tv_bind})

@@ -1,6 +1,6 @@
 package com.base.project.app.bean;
 
-import picker.view.data.PickerViewData;
+import com.contrarywind.interfaces.IPickerViewData;
 
 import java.util.List;
 
@@ -8,7 +8,7 @@ import java.util.List;
  * Province entry for the picker: its name is the picker text, and each city carries its list of
  * area names.
  */
-public class CityPickerBean implements PickerViewData {
+public class CityPickerBean implements IPickerViewData {
     public String name;
     public List<CityBean> city;
 

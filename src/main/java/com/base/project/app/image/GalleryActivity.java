@@ -211,8 +211,8 @@ public class GalleryActivity extends BaseActivity {
         // callers read ProviderUtil.items after finish.
         ProviderUtil.items = (List<SendDataBean>) obj;
 
-        getProgressDialog().setCancelable(false);
-        getProgressDialog().show();
+        getPresenter().setCancelable(false);
+        getPresenter().show();
         // Only one compression task runs at a time; a newer choice cancels the older one.
         cancelLoadTask();
         loadTask = new AsyncTask<Void, Void, Void>() {
@@ -246,7 +246,7 @@ public class GalleryActivity extends BaseActivity {
             @Override
             public void onPostExecute(Void aVoid) {
                 super.onPostExecute(aVoid);
-                hideProgress();
+                hideLoading();
                 // A launch without a request code finishes without setting a result.
                 if (requestCode != -1) {
                     setResult(RESULT_OK);

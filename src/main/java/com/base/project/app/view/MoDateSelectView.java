@@ -13,7 +13,7 @@ import com.base.project.R;
 
 import app.model.type.TimePeriod;
 import app.util.DateUtils2;
-import core.picker.view.builder.DatePickerBuilder;
+import com.bigkoo.pickerview.builder.TimePickerBuilder;
 
 import java.util.Calendar;
 import java.util.Date;
@@ -117,14 +117,14 @@ public class MoDateSelectView extends LinearLayout implements View.OnClickListen
         //设置起始时间
         startDate.set(1900, 0, 1);
         //设置终止时间
-        DatePickerBuilder pv = new DatePickerBuilder(getContext(), (date, v) -> {//选中事件回调
+        TimePickerBuilder pv = new TimePickerBuilder(getContext(), (date, v) -> {//选中事件回调
             String message = "date pick : " + date;
 
             currentDate = DateUtils2.toCalendar((Date) date);
 
             refreshDisplay();
         }).setDate(currentDate)
-                .setRangeDate(startDate, endDate);
+                .setRangDate(startDate, endDate);
 
         // Flags for year, month, day, hour, minute and second; year mode shows only the year
         // column.

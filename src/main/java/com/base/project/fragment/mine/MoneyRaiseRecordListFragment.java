@@ -56,7 +56,7 @@ public class MoneyRaiseRecordListFragment extends BaseRecyclerViewFragment {
 
     private void loadRecords() {
         createApi(AppApi.class)
-                .getMoneyRaiseRecords(getStatusCode(), getPageIndex(), getPageSize())
+                .getWithdrawOrders(getStatusCode(), getPageIndex(), getPageSize())
                 .compose(LoadingTransformer.create(new LoadingCallback() {
                     @Override
                     public void startRequest() {
@@ -91,7 +91,7 @@ public class MoneyRaiseRecordListFragment extends BaseRecyclerViewFragment {
         // A null or empty page skips the loop and is still passed to setData.
         if (ListUtils.isNotEmpty(beans)){
             for (MoneyRaiseRecordBean bean : beans) {
-                bean.payment = InputUtils.formatWholeText(bean.payment);
+                bean.payment = InputUtils.formatWhole(bean.payment);
             }
         }
     }
@@ -125,7 +125,7 @@ public class MoneyRaiseRecordListFragment extends BaseRecyclerViewFragment {
 
     @Override
     public void showEmptyState() {
-        getStatusLayout().showEmpty();
+        showNoDataView(true);
     }
 
     @Override

@@ -68,7 +68,7 @@ public class MyIntegralListFragment extends BaseRecyclerViewFragment {
 
     @Override
     public void showEmptyState() {
-        getStatusLayout().showEmpty();
+        showNoDataView(true);
     }
 
     public void setType(IntegralType type) {
@@ -91,12 +91,12 @@ public class MyIntegralListFragment extends BaseRecyclerViewFragment {
                 integrals = createApi(AppApi.class).getIntegralIncome();
                 break;
             case OUT_COME:
-                integrals = createApi(AppApi.class).getIntegralExpense();
+                integrals = createApi(AppApi.class).getIntegralConsume();
                 break;
             case ALL:
             // Any value other than IN_COME or OUT_COME falls back to the full record list.
             default:
-                integrals = createApi(AppApi.class).getIntegralRecords();
+                integrals = createApi(AppApi.class).getIntegralAll();
         }
         integrals
                 .compose(LoadingTransformer.create(new LoadingCallback() {

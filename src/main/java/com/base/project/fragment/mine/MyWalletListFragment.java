@@ -69,7 +69,7 @@ public class MyWalletListFragment extends BaseRecyclerViewFragment {
 
     @Override
     public void showEmptyState() {
-        getStatusLayout().showEmpty();
+        showNoDataView(true);
     }
 
     public void setType(WalletType type) {
@@ -87,15 +87,15 @@ public class MyWalletListFragment extends BaseRecyclerViewFragment {
         switch (type) {
 
             case IN_COME:
-                incomes = createApi(AppApi.class).getWalletIncome();
+                incomes = createApi(AppApi.class).getBrokerageIncome();
                 break;
             case OUT_COME:
-                incomes = createApi(AppApi.class).getWalletExpense();
+                incomes = createApi(AppApi.class).getBrokerageConsume();
                 break;
             case ALL:
             // Anything other than IN_COME or OUT_COME uses the full record endpoint.
             default:
-                incomes = createApi(AppApi.class).getWalletRecords();
+                incomes = createApi(AppApi.class).getBrokerageAll();
         }
         incomes.compose(LoadingTransformer.create(new LoadingCallback() {
             @Override

@@ -103,7 +103,7 @@ public class SportRankingListFragment extends BaseRecyclerViewFragment {
 
     @Override
     public void showEmptyState() {
-        getStatusLayout().showEmpty();
+        showNoDataView(true);
     }
 
     public void setRankingType(RankingScope rankingType) {

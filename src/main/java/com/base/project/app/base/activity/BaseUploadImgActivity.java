@@ -43,7 +43,7 @@ public abstract class BaseUploadImgActivity extends BaseToolbarActivity {
     public void selectImage(int maxCount){
         this.maxCount = maxCount;
         if (shouldShowPermissionDialog(PermissionsUtil.PERMISSIONS_GROUP_CAMERA)) {
-            requestPermissions(PermissionsUtil.PERMISSIONS_GROUP_CAMERA);
+            showPermissionDialog(PermissionsUtil.PERMISSIONS_GROUP_CAMERA);
         } else {
             Navigator.openGalleryWithLimit(activity,maxCount,REQUEST_CODE);
         }

@@ -37,6 +37,10 @@ public abstract class BaseFragment extends Fragment{
      * Activity.
      */
     public Context context;
+    /**
+     * The same context under the name most screens use.
+     */
+    public Context mContext;
 
     public Unbinder unbinder;
 
@@ -119,7 +123,7 @@ public abstract class BaseFragment extends Fragment{
     @Override
     public void onAttach(Context context) {
         super.onAttach(context);
-        this.context = context;
+        this.context = mContext = context;
     }
 
     @Override
@@ -130,6 +134,9 @@ public abstract class BaseFragment extends Fragment{
         if(getArguments() != null){
             initArguments(getArguments());
         }
+        if (savedInstanceState != null) {
+            restoreTimeType(savedInstanceState);
+        }
     }
 
     @Override
@@ -139,6 +146,8 @@ public abstract class BaseFragment extends Fragment{
         // Views are bound before initView, so subclasses can use bound fields there.
         unbinder = ButterKnife.bind(this,rootView);
         initView(rootView);
+        initListener();
+        onPostInit();
         return rootView;
     }
 
@@ -147,6 +156,7 @@ public abstract class BaseFragment extends Fragment{
         super.onActivityCreated(savedInstanceState);
         // initData runs after initView, once the host activity has been created.
         initData();
+        requestCurrentDate();
     }
 
     @Override
@@ -185,10 +195,45 @@ public abstract class BaseFragment extends Fragment{
     }
 
     public void dismissProgress() {
-        getPresenter().dismissProgress() ;
+        getPresenter().dismiss() ;
     }
-    public abstract void releaseResources();
+    public void releaseResources(){}
     public abstract int getLayoutId();
     public abstract void initView(View view);
-    public abstract void initData();
+    public void initData(){}
+
+    public void initListener(){}
+
+    public void onPostInit(){}
+
+    /**
+     * Screens with a date selector ask it for the current date here, which loads their data.
+     */
+    public void requestCurrentDate(){}
+
+    public void restoreTimeType(Bundle savedInstanceState){}
+
+    public void onDataLoaded(){}
+
+    public void registerEventBus(){
+        EventBus.getDefault().register(this);
+    }
+
+    public void showLoading(){
+        getPresenter().show();
+    }
+
+    public void hideLoading(){
+        if(presenter != null){
+            presenter.dismiss();
+        }
+    }
+
+    public void showLoadingDialog(){
+        showLoading();
+    }
+
+    public void hideLoadingDialog(){
+        hideLoading();
+    }
 }

@@ -18,4 +18,12 @@ public abstract class BaseNetFragment extends BaseFragment {
         return LoadingTransformer.bindLifecycle(this);
     }
 
+    public <T> T createApi(Class<T> clazz){
+        return createService(clazz);
+    }
+
+    public <T> AutoDisposeConverter<T> bindLifecycle() {
+        return getLifecycleTransformer();
+    }
+
 }

@@ -14,7 +14,7 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import app.filecache.ListUtils;
 import app.util.list.ListContract;
 import app.util.list.ListController;
-import d.m.a.b.c.j;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
 import java.util.List;
 
@@ -32,7 +32,7 @@ public abstract class BaseRecyclerViewFragment extends BaseNetFragment implement
     public int totalCount; // 总数量
     /**
      * True from incrementPage until a refresh finishes, a load-more finishes or the page is reset;
-     * showData passes it to the adapter.
+     * setData passes it to the adapter.
      */
     public boolean isLoadingMore; // 是否正在加载更多
 
@@ -71,7 +71,6 @@ public abstract class BaseRecyclerViewFragment extends BaseNetFragment implement
         return R.layout.activity_list_normal;
     }
 
-    @Override
     public void showNoDataView(boolean visible) {
         if(noDataView != null){
             noDataView.setVisibility(visible ? View.VISIBLE : View.GONE);
@@ -104,22 +103,22 @@ public abstract class BaseRecyclerViewFragment extends BaseNetFragment implement
     }
 
     /**
-     * Load-more callback. With load-more disabled, loadMoreData runs without changing pageIndex.
+     * Load-more callback. With load-more disabled, onLoadMore runs without changing pageIndex.
      */
     @Override
-    public void b(@NonNull j refreshLayout) {
-        if(isLoadMoreEnabled()){
+    public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
+        if(isPagingEnabled()){
             // Example: pageSize 30 and totalCount 75. After two pages the adapter holds 60 < 75,
             // so page 2 is requested; at 75 items load-more just finishes. totalCount defaults to
-            // 0, so without setTotalCount no further page is loaded.
+            // 0, so without setTotal no further page is loaded.
             if(hasMoreData()){
                 incrementPage();
-                loadMoreData();
+                onLoadMore();
             }else {
                 finishLoadMore();
             }
         }else {
-            loadMoreData();
+            onLoadMore();
         }
     }
 
@@ -128,11 +127,11 @@ public abstract class BaseRecyclerViewFragment extends BaseNetFragment implement
      * return false.
      */
     @Override
-    public void a(@NonNull j refreshLayout) {
+    public void onRefresh(@NonNull RefreshLayout refreshLayout) {
         if(shouldResetOnRefresh()){
             resetPage();
         }
-        refreshData();
+        onRefresh();
     }
 
     public int getPageSize() {
@@ -155,7 +154,7 @@ public abstract class BaseRecyclerViewFragment extends BaseNetFragment implement
         return getListView().getAdapter() != null ? getListView().getAdapter().getItemCount() : 0;
     }
 
-    public void setTotalCount(int totalCount) {
+    public void setTotal(int totalCount) {
         this.totalCount = totalCount;
     }
 
@@ -178,41 +177,36 @@ public abstract class BaseRecyclerViewFragment extends BaseNetFragment implement
         this.isLoadingMore = false;
     }
 
-    @Override
-    public void finishRefreshAndLoadMore() {
+    public void finishLoading() {
         finishRefresh();
         finishLoadMore();
     }
 
-    @Override
     public void finishRefresh() {
         // isLoadingMore is cleared before the refresh layout is told to finish.
         stopLoadMore();
-        getRefreshLayout().c();
+        getRefreshLayout().finishRefresh();
     }
 
-    @Override
     public void finishLoadMore() {
         stopLoadMore();
-        getRefreshLayout().a();
+        getRefreshLayout().finishLoadMore();
     }
 
     @Override
     public void setNoMoreData(boolean noMore) {
-        getRefreshLayout().c(noMore);
+        getRefreshLayout().setNoMoreData(noMore);
     }
 
     @Override
     public void setLoadMoreEnabled(boolean enable) {
-        getRefreshLayout().b(enable);
+        getRefreshLayout().setEnableLoadMore(enable);
     }
 
-    @Override
     public void scrollToPosition(int position) {
         getListView().scrollToPosition(position);
     }
 
-    @Override
     public void smoothScrollToPosition(int position) {
         getListView().smoothScrollToPosition(position);
     }
@@ -226,9 +220,9 @@ public abstract class BaseRecyclerViewFragment extends BaseNetFragment implement
 
     /**
      * 是否启用加载更多
-     * 启用加载更多之后，需要使用setTotalCount设置总数量
+     * 启用加载更多之后，需要使用setTotal设置总数量
      */
-    public boolean isLoadMoreEnabled(){
+    public boolean isPagingEnabled(){
         return false;
     }
 
@@ -236,7 +230,7 @@ public abstract class BaseRecyclerViewFragment extends BaseNetFragment implement
      * The list adapter must be a BaseRecyclerViewAdapter, otherwise this throws.
      */
     @SuppressWarnings("unchecked")
-    public void showData(List<?> data){
+    public void setData(List<?> data){
         if(!(getListView().getAdapter() instanceof BaseRecyclerViewAdapter)){
             throw new RuntimeException("RecyclerView adapter must be extends BaseRecyclerViewAdapter!!!");
         }
@@ -247,9 +241,35 @@ public abstract class BaseRecyclerViewFragment extends BaseNetFragment implement
             showNoDataView(false);
             adapter.updateData(data, isLoadingMore);
         } else if(adapter.getItemCount() == 0){
-            showNoDataView(true);
+            showEmptyState();
             adapter.setData((List)null);
         }
-
+        onDataLoaded();
     }
+
+    /**
+     * The first page loads through the refresh callback.
+     */
+    @Override
+    public void initData() {
+        reload();
+    }
+
+    public void showEmptyState() {
+        showNoDataView(true);
+    }
+
+    /**
+     * The list's adapter; createAdapter() by default.
+     */
+    @Override
+    public RecyclerView.Adapter getAdapter() {
+        return createAdapter();
+    }
+
+    public abstract RecyclerView.Adapter createAdapter();
+
+    public abstract void onRefresh();
+
+    public abstract void onLoadMore();
 }

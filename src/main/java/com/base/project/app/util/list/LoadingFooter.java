@@ -11,17 +11,17 @@ import androidx.annotation.Nullable;
 
 import com.base.project.R;
 
-import d.m.a.b.c.f_2;
-import d.m.a.b.c.i_2;
-import d.m.a.b.c.j;
-import d.m.a.b.d.b_2;
-import d.m.a.b.d.c_2;
+import com.scwang.smartrefresh.layout.api.RefreshFooter;
+import com.scwang.smartrefresh.layout.api.RefreshKernel;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.constant.RefreshState;
+import com.scwang.smartrefresh.layout.constant.SpinnerStyle;
 
 /**
  * The loading view is inflated once in the constructor; the overridden callbacks do nothing beyond
  * the fixed values returned.
  */
-public class LoadingFooter extends FrameLayout implements f_2 {
+public class LoadingFooter extends FrameLayout implements RefreshFooter {
 
     public LoadingFooter(@NonNull Context context) {
         this(context, null);
@@ -52,8 +52,8 @@ public class LoadingFooter extends FrameLayout implements f_2 {
 
     @NonNull
     @Override
-    public c_2 getSpinnerStyle() {
-        return c_2.d;
+    public SpinnerStyle getSpinnerStyle() {
+        return SpinnerStyle.Scale;
     }
 
     @Override
@@ -61,49 +61,49 @@ public class LoadingFooter extends FrameLayout implements f_2 {
     }
 
     @Override
-    public void a(float percent, int offset, int footerHeight) {
+    public void onHorizontalDrag(float percent, int offset, int footerHeight) {
 
     }
 
     @Override
-    public void a(@NonNull i_2 kernel, int height, int maxDragHeight) {
+    public void onInitialized(@NonNull RefreshKernel kernel, int height, int maxDragHeight) {
 
     }
 
     @Override
-    public void b(@NonNull j layout, int height, int maxDragHeight) {
+    public void onStartAnimator(@NonNull RefreshLayout layout, int height, int maxDragHeight) {
 
     }
 
     @Override
-    public void a(final boolean isDragging, final float percent, final int offset, final int height, final int maxDragHeight) {
+    public void onMoving(final boolean isDragging, final float percent, final int offset, final int height, final int maxDragHeight) {
 
     }
 
     @Override
-    public boolean g() {
+    public boolean isSupportHorizontalDrag() {
         // Always returns false.
         return false;
     }
 
     @Override
-    public int a(@NonNull j layout, boolean success) {  //延迟500毫秒之后再弹回 返回的是延迟的时长
+    public int onFinish(@NonNull RefreshLayout layout, boolean success) {  //延迟500毫秒之后再弹回 返回的是延迟的时长
         return 500;
     }
 
     @Override
-    public boolean a(boolean noMoreData) {
+    public boolean setNoMoreData(boolean noMoreData) {
         // Always returns false whatever noMoreData is.
         return false;
     }
 
     @Override
-    public void a(@NonNull j layout, int height, int maxDragHeight) {
+    public void onReleased(@NonNull RefreshLayout layout, int height, int maxDragHeight) {
 
     }
 
     @Override
-    public void a(@NonNull j layout, @NonNull b_2 oldState, @NonNull b_2 newState) {
+    public void onStateChanged(@NonNull RefreshLayout layout, @NonNull RefreshState oldState, @NonNull RefreshState newState) {
 
     }
 }

@@ -1,0 +1,74 @@
+package com.base.project.activity.mine;
+
+import android.content.Context;
+import android.text.TextUtils;
+import android.widget.EditText;
+
+import com.base.project.R;
+import com.base.project.app.base.activity.BaseToolbarActivity;
+import com.base.project.app.bean.EntityBean;
+
+import app.api.AppApi;
+import app.api.ResponseHelper;
+import app.client.ResponseObserver;
+import app.hook.LoadingCallback;
+import app.util.Navigator;
+import app.util.ToastUtils;
+import net.rx.transformer.LoadingTransformer;
+
+/**
+ * 意见反馈：输入内容，标题栏“提交”发送，成功后关闭
+ */
+public class FeedBackActivity extends BaseToolbarActivity {
+
+    public EditText mEtContent;
+
+    public static void start(Context context) {
+        Navigator.startActivityTo(context, FeedBackActivity.class);
+    }
+
+    @Override
+    public int getLayoutId() {
+        return R.layout.activity_feed_back;
+    }
+
+    @Override
+    public void initViews() {
+        setToolbarTitle("意见反馈", true);
+        setRightText("提交", v -> submit());
+        mEtContent = findViewById(R.id.et_feed_back_content);
+    }
+
+    private void submit() {
+        String content = mEtContent.getText().toString().trim();
+        if (TextUtils.isEmpty(content)) {
+            ToastUtils.showToast(activity, mEtContent.getHint().toString());
+            return;
+        }
+        createService(AppApi.class)
+                .submitFeedback(content)
+                .compose(LoadingTransformer.create(new LoadingCallback() {
+                    @Override
+                    public void startRequest() {
+                        showLoading();
+                    }
+
+                    @Override
+                    public void finishRequest() {
+                        hideLoading();
+                    }
+                }))
+                .as(createRequest())
+                .subscribe(new ResponseObserver<EntityBean<String>>(activity) {
+                    @Override
+                    public void onNext(EntityBean<String> bean) {
+                        if (ResponseHelper.isSuccess(bean)) {
+                            ToastUtils.showToast(activity, "提交成功");
+                            finish();
+                        } else {
+                            ResponseHelper.showError(activity, bean);
+                        }
+                    }
+                });
+    }
+}
