@@ -34,7 +34,8 @@ import static org.robolectric.Shadows.shadowOf;
  * 手表: install(name, mac) 之后, 扫描能看到它, WatchBleClient.connect(mac) 能连上它。
  * The peer sees the app's writes by standing between the app's BluetoothGattCallback and Robolectric's
  * ShadowBluetoothGatt (whose writes only call back the app), and notifies through that callback.
- * Replies go through the main looper, one frame per message, as a real link delivers them later.
+ * Replies go through the main looper, one frame per message, as a real link delivers them later;
+ * while not connected it advertises every second (so idle the looper by time, not runToEndOfTasks).
  */
 public class FakeWatch {
     static final UUID SERVICE = uuid("fff0"), WRITE = uuid("fff6"), NOTIFY = uuid("fff7"),
@@ -44,7 +45,7 @@ public class FakeWatch {
     public final BluetoothDevice device;
     /** 写进来的设置, 按读它的命令存整包 (4 设置, 33 名字, 38 久坐, 43 监测, 66 用户, 75 目标, 1 时间) */
     public final Map<Integer, byte[]> kept = new HashMap<>();
-    /** 历史记录, 按读它的命令 (81..96, 92, 87 闹钟), 最新的在前 */
+    /** 历史记录, 按读它的命令 (81..86, 92, 96; 87 是闹钟), 最新的在前 */
     public final Map<Integer, List<byte[]>> records = new HashMap<>();
     /** setWatchMode 收到的提醒 (0 来电, 1 微信, 2 短信, 3 facebook, 4 whatsApp, 5 telegram, 6 qq) */
     public final List<Integer> alerts = new ArrayList<>();
@@ -80,7 +81,6 @@ public class FakeWatch {
         device = BluetoothAdapter.getDefaultAdapter().getRemoteDevice(mac);
         ShadowBluetoothDevice shadow = shadowOf(device);
         shadow.setName(name);
-        shadow.setType(BluetoothDevice.DEVICE_TYPE_LE);
         shadow.setGattConnectionInterceptor(this::onNewGatt);
         service.addCharacteristic(new BluetoothGattCharacteristic(WRITE,
                 BluetoothGattCharacteristic.PROPERTY_WRITE, BluetoothGattCharacteristic.PERMISSION_WRITE));
@@ -176,9 +176,7 @@ public class FakeWatch {
                 send(frame(39, bcd(Integer.parseInt(p[0])), bcd(Integer.parseInt(p[1])), bcd(Integer.parseInt(p[2])), bcd(Integer.parseInt(p[3]))));
                 break;
             case 62: // 蓝牙名
-                byte[] n = frame(62);
-                System.arraycopy(name.getBytes(), 0, n, 1, Math.min(14, name.length()));
-                send(n);
+                send(named(62));
                 break;
             case 81: case 82: case 83: case 84: case 85: case 86: case 92: case 96:
                 sendHistory(cmd, v[1] == 2);
@@ -312,9 +310,7 @@ public class FakeWatch {
         records.clear();
         kept.clear();
         kept.put(4, frame(4, 0, 0, 1, 0, 0, 1, 0x7F, 0)); // 公里, 24 小时, 抬腕亮屏, 通知总开关和七个开关都开
-        byte[] n = frame(33);
-        System.arraycopy(name.getBytes(), 0, n, 1, Math.min(14, name.length()));
-        kept.put(33, n);
+        kept.put(33, named(33));
         kept.put(38, frame(38, 0x09, 0x00, 0x18, 0x00, 0x3E, 60, 100, 0)); // 09:00-18:00, 周一到周五, 60 分钟, 100 步, 关
         kept.put(43, frame(43, 2, 0, 0, 0, 0, 0, 30, 0)); // 间隔测试, 30 分钟
         kept.put(66, frame(66, 1, 30, 170, 65, 70)); // 性别, 年龄, 身高, 体重, 步长
@@ -431,6 +427,12 @@ public class FakeWatch {
         byte[] f = new byte[16];
         f[0] = (byte) cmd;
         for (int i = 0; i < body.length; i++) f[1 + i] = (byte) body[i];
+        return f;
+    }
+
+    byte[] named(int cmd) {
+        byte[] f = frame(cmd);
+        System.arraycopy(name.getBytes(), 0, f, 1, Math.min(14, name.getBytes().length));
         return f;
     }
 

@@ -116,6 +116,14 @@ public class AdActivity extends BaseNetActivity
     @Override
     public void initData()
     {
+        // 首次打开先看引导页，引导页最后一页再回到这里
+        if (UserSession.isFirstOpen())
+        {
+            UserSession.setFirstOpen(false);
+            GuideActivity.start(mContext);
+            finish();
+            return;
+        }
         // The countdown only starts once the main permission group is held; otherwise it starts
         // from onPermissionGranted.
         if (shouldShowPermissionDialog(PermissionsUtil.PERMISSIONS_GROUP_MAIN))

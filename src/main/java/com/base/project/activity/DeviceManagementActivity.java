@@ -25,6 +25,8 @@ import com.base.project.app.dfu.OtaActivity;
 
 import app.ui.dialog.TipDialog;
 import app.util.FileDownloader;
+
+import core.service.di.DiContainer;
 import app.util.FileUtils;
 import app.util.Logger;
 import app.util.Navigator;
@@ -182,6 +184,9 @@ public class DeviceManagementActivity extends BaseToolbarActivity {
 
     private void downloadFirmware(String version) {
         String url = "https://app.watchvendor.example/service/firmware/downloadFirmware.do?version=" + version;
+        // The app.base.url setting points the firmware host at another server too (the backend stand-in).
+        String baseUrl = System.getProperty(DiContainer.BASE_URL_PROPERTY);
+        if (baseUrl != null) url = url.replaceFirst("https://[^/]+", baseUrl);
         // The archive is saved as <version>.zip under "firmware" in the app's external files dir.
         // For example, "1.2.3" is saved as firmware/1.2.3.zip.
         File targetFolder = new File(getExternalFilesDir(null) + File.separator + "firmware");
