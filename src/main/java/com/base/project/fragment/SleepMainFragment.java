@@ -89,8 +89,8 @@ public class SleepMainFragment extends BaseNetFragment {
     }
 
     @Override
-    public void restoreTimeType(Bundle savedInstanceState) {
-        super.restoreTimeType(savedInstanceState);
+    public void initArguments(Bundle savedInstanceState) {
+        super.initArguments(savedInstanceState);
         // The stored int is an ordinal of TimePeriod, so reordering the enum constants changes
         // which period a saved state restores; a missing key falls back to DAY, and an ordinal
         // past the last constant throws.
@@ -146,7 +146,7 @@ public class SleepMainFragment extends BaseNetFragment {
     public static SleepMainFragment newInstance(TimePeriod timeType) {
         SleepMainFragment fragment = new SleepMainFragment();
         Bundle args = new Bundle();
-        // Stored as an ordinal to match restoreTimeType, which indexes TimePeriod.values() with
+        // Stored as an ordinal to match initArguments, which indexes TimePeriod.values() with
         // it.
         args.putInt(TIME_TYPE_KEY, timeType.ordinal());
         fragment.setArguments(args);

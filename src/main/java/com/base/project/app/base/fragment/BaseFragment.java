@@ -134,9 +134,6 @@ public abstract class BaseFragment extends Fragment{
         if(getArguments() != null){
             initArguments(getArguments());
         }
-        if (savedInstanceState != null) {
-            restoreTimeType(savedInstanceState);
-        }
     }
 
     @Override
@@ -210,8 +207,6 @@ public abstract class BaseFragment extends Fragment{
      * Screens with a date selector ask it for the current date here, which loads their data.
      */
     public void requestCurrentDate(){}
-
-    public void restoreTimeType(Bundle savedInstanceState){}
 
     public void onDataLoaded(){}
 
