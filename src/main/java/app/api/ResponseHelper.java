@@ -57,11 +57,17 @@ public class ResponseHelper {
      * @param code    错误代码
      */
     public static void logoutOnSessionExpired(String message, String code) {
-        // Either the code or the exact message alone is enough to end the session.
-        if (LOGOUT_CODE.equals(code) || SESSION_EXPIRED_MESSAGE.equals(message)) {
+        if (isSessionExpired(message, code)) {
             // The application context is used, so this works without an Activity.
             UserSession.logout(MyApplication.getInstance());
         }
+    }
+
+    /**
+     * Either the code or the exact message alone is enough to end the session.
+     */
+    public static boolean isSessionExpired(String message, String code) {
+        return LOGOUT_CODE.equals(code) || SESSION_EXPIRED_MESSAGE.equals(message);
     }
 
     /**

@@ -46,7 +46,7 @@ public class LoadingTransformer {
     private static void checkSession(Object answer) {
         if (answer instanceof EntityBean && !((EntityBean) answer).success) {
             EntityBean bean = (EntityBean) answer;
-            if (ResponseHelper.LOGOUT_CODE.equals(bean.code) || ResponseHelper.SESSION_EXPIRED_MESSAGE.equals(bean.message)) {
+            if (ResponseHelper.isSessionExpired(bean.message, bean.code)) {
                 throw new ApiException(bean.message, bean.code);
             }
         }
