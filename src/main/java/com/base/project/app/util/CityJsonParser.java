@@ -6,10 +6,11 @@ import com.base.project.app.bean.CityPickerBean;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 
-import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.util.ArrayList;
+
+import okio.Okio;
 
 /**
  * 省市区数据：从 assets 读 JSON，再按字段（name、city[].name、city[].area）解析。
@@ -19,13 +20,7 @@ public class CityJsonParser {
     /** 读出 assets 里的整个文件，读不到返回 "" */
     public String getJson(Context context, String fileName) {
         try (InputStream in = context.getAssets().open(fileName)) {
-            ByteArrayOutputStream out = new ByteArrayOutputStream();
-            byte[] buf = new byte[4096];
-            int len;
-            while ((len = in.read(buf)) != -1) {
-                out.write(buf, 0, len);
-            }
-            return out.toString("UTF-8");
+            return Okio.buffer(Okio.source(in)).readUtf8();
         } catch (IOException e) {
             return "";
         }
