@@ -24,11 +24,9 @@ import app.api.ResponseHelper;
 import app.client.ResponseObserver;
 import app.hook.LoadingCallback;
 import app.model.type.PasswordType;
-import app.ui.dialog.TipDialog;
 import app.util.InputUtils;
 import app.util.Navigator;
 import app.util.ToastUtils;
-import app.util.UserSession;
 import net.rx.transformer.LoadingTransformer;
 
 import io.reactivex.Observable;
@@ -36,7 +34,7 @@ import io.reactivex.Observable;
 import java.util.List;
 
 /**
- * 账号安全：修改登录密码、修改或找回支付密码、第三方账号绑定与解绑、注销账号。每一行只做一件事。
+ * 账号安全：修改登录密码、修改或找回支付密码、第三方账号绑定与解绑。每一行只做一件事。
  */
 public class AccountSafeActivity extends BaseToolbarActivity {
     public static final int REQUEST_CODE_PAY_PASSWORD = 11;
@@ -78,19 +76,6 @@ public class AccountSafeActivity extends BaseToolbarActivity {
         findViewById(R.id.tv_account_pay_modify).setOnClickListener(v -> modifyPassword(PasswordType.PAY_PASSWORD, mEtPayOld, mEtPayNew));
         findViewById(R.id.tv_account_pay_forget).setOnClickListener(v ->
                 ForgetPasswordActivity.start(activity, PasswordType.PAY_PASSWORD, REQUEST_CODE_PAY_PASSWORD));
-        findViewById(R.id.tv_account_logout).setOnClickListener(v -> new TipDialog(activity, "确定注销当前账号？") {
-            @Override
-            public void onRightClick() {
-                send(createService(AppApi.class).logoutAccount(), () -> {
-                    UserSession.logout(activity);
-                    finish();
-                });
-            }
-
-            @Override
-            public void onLeftClick() {
-            }
-        }.show());
     }
 
     @Override

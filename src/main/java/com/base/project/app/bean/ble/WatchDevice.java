@@ -7,7 +7,7 @@ import android.os.Parcelable;
 public class WatchDevice implements Parcelable {
     public String name;
     public String macAddress;
-    public BluetoothDevice device;
+    public transient BluetoothDevice device;
     public boolean bound;
     public boolean binding;
     public int battery;//电量

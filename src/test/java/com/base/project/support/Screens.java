@@ -1,0 +1,131 @@
+package com.base.project.support;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.NumberPicker;
+
+import com.android.yo.umsharelibrary.SsoLoginActivity;
+import com.base.project.MainActivity;
+import com.base.project.activity.SsoLoginTempActivity;
+import com.base.project.app.MyApplication;
+
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+import app.util.UserSession;
+import app.util.WatchBleClient;
+import app.util.throttle.CallRecord;
+import app.util.throttle.CallThrottle;
+import app.util.throttle.RingBuffer;
+import cn.jpush.android.api.JPushInterface;
+
+/**
+ * What a user does on the screens, as the tests of the start, login and account jobs do it.
+ */
+public final class Screens {
+
+    public static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    public static void tap(View view) {
+        view.performClick();
+        idle();
+    }
+
+    /** Lets the screens' own throttle window pass before the same view is tapped again. */
+    public static void waitOutThrottle() {
+        try {
+            Thread.sleep(CallRecord.INTERVAL_MS + 50);
+        } catch (InterruptedException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    public static <T extends Activity> T start(Class<T> screen) {
+        return Robolectric.buildActivity(screen).setup().get();
+    }
+
+    /** Starts the screen the last one opened, with the intent it was opened with. */
+    public static <T extends Activity> T next(Activity from, Class<T> screen) {
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        assertEquals(screen.getName(), intent.getComponent().getClassName());
+        return Robolectric.buildActivity(screen, intent).setup().get();
+    }
+
+    /** Hands a finished screen's result back to the one that opened it with the given intent. */
+    public static void returnResult(Activity caller, Intent request, Activity callee) {
+        ShadowActivity done = shadowOf(callee);
+        shadowOf(caller).receiveResult(request, done.getResultCode(), done.getResultIntent());
+        idle();
+    }
+
+    public static void confirmDialog() {
+        tap(((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE));
+    }
+
+    /** The system's answer to the last permission request, the same for each permission. */
+    public static void answerPermissions(Activity activity, int result) {
+        ShadowActivity.PermissionsRequest request = shadowOf(activity).getLastRequestedPermission();
+        int[] results = new int[request.requestedPermissions.length];
+        Arrays.fill(results, result);
+        activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, results);
+        idle();
+    }
+
+    /** Turns the open picker's wheels to the given positions and confirms. */
+    public static void pick(int... positions) {
+        List<NumberPicker> wheels = new ArrayList<>();
+        collect(ShadowDialog.getLatestDialog().getWindow().getDecorView(), wheels);
+        for (int i = 0; i < positions.length; i++) {
+            wheels.get(i).setValue(positions[i]);
+        }
+        confirmDialog();
+    }
+
+    private static void collect(View view, List<NumberPicker> wheels) {
+        if (view instanceof NumberPicker) {
+            wheels.add((NumberPicker) view);
+        } else if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                collect(((ViewGroup) view).getChildAt(i), wheels);
+            }
+        }
+    }
+
+    /** The relay the caller just opened runs the platform's sign-in, the user authorizes, the result goes back. */
+    public static void authorizeOnPlatform(Activity caller) {
+        Intent relayStart = shadowOf(caller).getNextStartedActivity();
+        SsoLoginTempActivity relay = Robolectric.buildActivity(SsoLoginTempActivity.class, relayStart).setup().get();
+        Intent platformStart = shadowOf(relay).getNextStartedActivity();
+        SsoLoginActivity platform = Robolectric.buildActivity(SsoLoginActivity.class, platformStart).setup().get();
+        tap(platform.findViewById(android.R.id.button1));
+        returnResult(relay, platformStart, platform);
+        assertEquals(Activity.RESULT_OK, shadowOf(relay).getResultCode());
+        returnResult(caller, relayStart, relay);
+    }
+
+    /** Clears the static state these jobs leave behind. */
+    public static void reset() {
+        HostGuard.uninstall();
+        CallThrottle.recentCalls = new RingBuffer<>(20);
+        UserSession.token = null;
+        JPushInterface.alias = null;
+        WatchBleClient.instance = null;
+        MyApplication.watchSetting = null;
+        MainActivity.exitPending = false;
+    }
+}
