@@ -99,7 +99,7 @@ public class SignInActivity
   public void initData() {
     // The status request and the first list load both start here and run independently.
     canLoadMore();
-    getRecyclerHelper().autoRefresh();
+    onLoadMore();
   }
 
   @Override
@@ -225,7 +225,7 @@ public class SignInActivity
             if (ResponseHelper.isSuccess(bean)) {
               signedIn = true;
               updateSignInViews(signedIn);
-              getRecyclerHelper().autoRefresh();
+              onLoadMore();
             }
           }
         });

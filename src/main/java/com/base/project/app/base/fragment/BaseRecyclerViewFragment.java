@@ -248,11 +248,11 @@ public abstract class BaseRecyclerViewFragment extends BaseNetFragment implement
     }
 
     /**
-     * The first page loads through the refresh callback.
+     * The first page loads through onLoadMore, the one load every list answers (a pull may do nothing).
      */
     @Override
     public void initData() {
-        reload();
+        onLoadMore();
     }
 
     public void showEmptyState() {
