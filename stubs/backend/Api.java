@@ -679,7 +679,7 @@ public class Api {
                 "exchangeable", yuan(BigDecimal.valueOf(r.user.integral).divide(BigDecimal.valueOf(RATE), 2, RoundingMode.DOWN)),
                 "exchanged", yuan(r.user.exchangedMoney), "rate", String.valueOf(RATE))));
         s.route(P, "/xinmob/exchangeItoB/exchange.do", true, r -> exchange(r.user, r.p("brokerage")));
-        s.route(P, "/xm/bankcardinfo/getallcard.do", true, r -> ok(r.user.cards));
+        s.route(P, "/xm/bankcardinfo/getallcard.do", true, r -> ok(store.banks));
         s.route(P, "/xm/bankcard/getbankcardinfo.do", true, r ->
                 ok(r.user.cards.isEmpty() ? null : r.user.cards.get(r.user.cards.size() - 1)));
         s.route(P, "/xm/bankcard/save.do", true, r -> saveCard(r.user, r));

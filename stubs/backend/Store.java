@@ -83,6 +83,8 @@ public class Store {
     public final Map<String, String> smsCodes = new HashMap<>();
     public final List<Friendship> friendships = new ArrayList<>();
     public final List<String> feedbacks = new ArrayList<>();
+    /** 可选的开户银行 (bankcardinfo) */
+    public final List<Map<String, String>> banks = new ArrayList<>();
     public final Map<String, byte[]> files = new HashMap<>();
     public String firmwareVersion = "1.0.0";
     public Map<String, String> welcome = new HashMap<>();
@@ -249,6 +251,7 @@ public class Store {
             if (o.has("brokerage")) addBrokerage(u, new BigDecimal(str(o, "brokerage")), "收益");
             seeded.add(u);
         }
+        for (JsonElement e : seed.getAsJsonArray("banks")) banks.add(rec("id", nextId(), "bankCard", e.getAsString()));
         for (JsonElement e : seed.getAsJsonArray("friends")) {
             JsonArray pair = e.getAsJsonArray();
             Friendship f = new Friendship();

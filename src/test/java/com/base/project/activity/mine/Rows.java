@@ -1,0 +1,25 @@
+package com.base.project.activity.mine;
+
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.util.throttle.CallThrottle;
+import app.util.throttle.RingBuffer;
+
+/** Lays a list out tall enough to hold its rows, so a test can tap them as a user does. */
+final class Rows {
+
+    static View row(RecyclerView list, int position) {
+        int w = View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY);
+        int h = View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY);
+        list.measure(w, h);
+        list.layout(0, 0, 1080, 20000);
+        return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    /** Lets the throttle window pass for every view. */
+    static void passThrottle() {
+        CallThrottle.recentCalls = new RingBuffer<>(20);
+    }
+}
