@@ -16,7 +16,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.math.BigDecimal;
@@ -72,7 +71,7 @@ public class PointsJobsTest {
 
         activity.mEtIntegral.setText("30");
         Rows.row(activity.mRecyclerView, 0).findViewById(R.id.btn_giving).performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.dialog_common_tip_right).performClick();
+        Rows.confirm();
         TestBackend.idleUntil(() -> "赠送成功".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(mine - 30, me.integral);
         assertEquals(theirs + 30, friend.integral);

@@ -4,6 +4,11 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.base.project.R;
+import com.base.project.support.TestBackend;
+
+import org.robolectric.shadows.ShadowDialog;
+
 import app.util.throttle.CallThrottle;
 import app.util.throttle.RingBuffer;
 
@@ -16,6 +21,13 @@ final class Rows {
         list.measure(w, h);
         list.layout(0, 0, 1080, 20000);
         return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    /** Waits for the tip dialog and taps its right (confirm) button */
+    static void confirm() {
+        TestBackend.idleUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+                && ShadowDialog.getLatestDialog().findViewById(R.id.dialog_common_tip_right) != null);
+        ShadowDialog.getLatestDialog().findViewById(R.id.dialog_common_tip_right).performClick();
     }
 
     /** Lets the throttle window pass for every view. */
