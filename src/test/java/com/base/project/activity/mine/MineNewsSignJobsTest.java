@@ -6,18 +6,14 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
-import android.widget.TextView;
-
-import androidx.recyclerview.widget.RecyclerView;
 
 import com.base.project.R;
 import com.base.project.activity.WebCommonActivity;
-import com.base.project.adapter.NewsListAdapter;
-import com.base.project.app.bean.mine.NewsBean;
-import com.base.project.support.TestBackend;
-
+import com.base.project.app.bean.mine.SignDateBean;
+import com.base.project.app.bean.mine.SignMonthBean;
 import com.base.project.app.bean.mine.SportRankingBean;
 import com.base.project.fragment.mine.SportRankingListFragment;
+import com.base.project.support.TestBackend;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -28,9 +24,6 @@ import java.util.Calendar;
 import java.util.Map;
 
 import app.calendar.bean.DateBean;
-import com.base.project.app.bean.mine.SignDateBean;
-import com.base.project.app.bean.mine.SignMonthBean;
-
 import backend.Health;
 import backend.Store;
 
@@ -38,26 +31,29 @@ import backend.Store;
 public class MineNewsSignJobsTest {
 
     @Test
-    public void newsListMarksUnreadAndOpensBanner() {
+    public void newsPagesMarkUnreadReadAndBannerOpensItsLink() {
         TestBackend.login();
-        Store.User me = TestBackend.start().store.byPhone("13800000000");
+        Store store = TestBackend.start().store;
+        Store.User me = store.byPhone("13800000000");
+        for (int i = 0; i < 30; i++) store.notice(me, 0, "系统通知", "第" + i + "条", null, store.now(), false);
+        int total = me.notices.size();
         NewsListActivity activity = Robolectric.buildActivity(NewsListActivity.class).setup().get();
-        TestBackend.idleUntil(() -> activity.adapter.getItemCount() > 0);
+        TestBackend.idleUntil(() -> activity.adapter.getItemCount() == 30);
+        activity.onLoadMore(activity.getRefreshLayout());
+        TestBackend.idleUntil(() -> activity.adapter.getItemCount() == total);
         TestBackend.idleUntil(() -> {
             for (Map<String, Object> n : me.notices) if (Integer.valueOf(2).equals(n.get("isRead"))) return false;
             return true;
         });
-        RecyclerView list = activity.getListView();
-        list.measure(0, 0);
-        list.layout(0, 0, 1080, 5000);
+
         int banner = -1;
-        for (int i = 0; i < activity.adapter.getItemCount(); i++) {
+        for (int i = 0; i < total; i++) {
             if ("新人福利".equals(activity.adapter.getItem(i).xmMessage.title)) banner = i;
         }
-        list.findViewHolderForAdapterPosition(banner).itemView.performClick();
+        Rows.row(activity.getListView(), banner).performClick();
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals(WebCommonActivity.class.getName(), next.getComponent().getClassName());
-        assertTrue(next.getStringExtra("url"), next.getStringExtra("url").endsWith("/xmdoc/help.html"));
+        assertEquals("https://app.example/xmdoc/help.html", next.getStringExtra(WebCommonActivity.EXTRA_URL));
     }
 
     @Test

@@ -8,12 +8,15 @@ import com.base.project.R;
 import com.base.project.support.TestBackend;
 
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
+
+import butterknife.internal.DebouncingOnClickListener;
 
 import app.util.throttle.CallThrottle;
 import app.util.throttle.RingBuffer;
 
 /** Lays a list out tall enough to hold its rows, so a test can tap them as a user does. */
-final class Rows {
+public final class Rows {
 
     static View row(RecyclerView list, int position) {
         int w = View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY);
@@ -30,8 +33,12 @@ final class Rows {
         ShadowDialog.getLatestDialog().findViewById(R.id.dialog_common_tip_right).performClick();
     }
 
-    /** Lets the throttle window pass for every view. */
-    static void passThrottle() {
+    /**
+     * Lets the taps' windows pass for every view: the screens' own throttle, and butterknife's
+     * debounce, which a test that ends right after a tap would leave closed.
+     */
+    public static void passThrottle() {
         CallThrottle.recentCalls = new RingBuffer<>(20);
+        ReflectionHelpers.setStaticField(DebouncingOnClickListener.class, "enabled", true);
     }
 }

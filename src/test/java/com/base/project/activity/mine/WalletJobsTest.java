@@ -16,7 +16,7 @@ import com.base.project.fragment.mine.MyWalletListFragment;
 import com.base.project.pay.PayPasswordView;
 import com.base.project.support.TestBackend;
 
-import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -72,8 +72,8 @@ public class WalletJobsTest {
         typePassword(activity, password);
     }
 
-    @After
-    public void tearDown() {
+    @Before
+    public void setUp() {
         Rows.passThrottle();
     }
 
