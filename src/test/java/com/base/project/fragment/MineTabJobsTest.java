@@ -34,7 +34,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
-import java.math.BigDecimal;
 import java.math.RoundingMode;
 
 import app.util.WatchBleClient;
@@ -94,6 +93,8 @@ public class MineTabJobsTest {
         assertEquals(MyFriendsActivity.class.getName(), opens(main, R.id.fg_home_mine_item_friends));
         assertEquals(FeedBackActivity.class.getName(), opens(main, R.id.fg_home_mine_item_feedback));
         assertEquals(IntegralExchangeMoneyActivity.class.getName(), opens(main, R.id.fg_home_mine_item_million_user));
+        assertEquals(View.VISIBLE, main.findViewById(R.id.fg_home_page_tv_million_user).getVisibility());
+        assertEquals(IntegralExchangeMoneyActivity.class.getName(), opens(main, R.id.fg_home_page_tv_million_user));
         assertEquals(DeviceBindingActivity.class.getName(), opens(main, R.id.fg_home_mine_item_device_bind));
 
         // a bound watch: the manage row with its battery, and the member label

@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.DatePickerDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.view.View;
 import android.widget.TextView;
 
 import com.base.project.R;
@@ -121,6 +120,10 @@ public class FriendsJobsTest {
         return b.toString().trim();
     }
 
+    private static String title(Calendar day) {
+        return day.get(Calendar.YEAR) + "年" + (day.get(Calendar.MONTH) + 1) + "月" + day.get(Calendar.DAY_OF_MONTH) + "日";
+    }
+
     @Test
     public void friendHealthShowsTheirDayAndSport() {
         TestBackend.login();
@@ -142,14 +145,12 @@ public class FriendsJobsTest {
         String picked = new SimpleDateFormat("yyyy-MM-dd").format(day.getTime());
         TestBackend.idleUntil(() -> expected(picked).equals(temperatures(activity)));
         assertEquals("36.9 36.5 36.2", temperatures(activity));
+        assertTrue(activity.titleView.getText().toString().startsWith(title(day)));
         // the week strip now holds the picked week, from its Monday
-        WeekLinearLayout monday = (WeekLinearLayout) activity.mViewWeek.getChildAt(0);
-        monday.dateLinearLayout.performClick();
+        ((WeekLinearLayout) activity.mViewWeek.getChildAt(0)).dateLinearLayout.performClick();
         day.setFirstDayOfWeek(Calendar.MONDAY);
         day.set(Calendar.DAY_OF_WEEK, Calendar.MONDAY);
-        assertTrue(activity.titleView.getText().toString().startsWith((day.get(Calendar.MONTH) + 1) + "月" + day.get(Calendar.DAY_OF_MONTH) + "日", 5));
-        assertTrue(activity.titleView.getText().toString(), activity.titleView.getText().toString()
-                .startsWith(day.get(Calendar.YEAR) + "年" + (day.get(Calendar.MONTH) + 1) + "月" + day.get(Calendar.DAY_OF_MONTH) + "日"));
+        assertTrue(activity.titleView.getText().toString().startsWith(title(day)));
 
         activity.findViewById(R.id.tv_health_sport).performClick();
         Intent next = shadowOf(activity).getNextStartedActivity();

@@ -6,7 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.provider.Settings;
-import android.widget.TextView;
 
 import com.base.project.R;
 import com.base.project.activity.WebCommonActivity;

@@ -1,14 +1,11 @@
 package com.base.project.activity.mine;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.widget.TextView;
 
 import com.base.project.R;
-import com.base.project.app.bean.mine.MyIntegralBean;
 import com.base.project.fragment.mine.MyIntegralListFragment;
 import com.base.project.support.TestBackend;
 
@@ -19,6 +16,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 import java.math.BigDecimal;
+import java.util.ArrayList;
+import java.util.List;
 
 import backend.Store;
 
@@ -37,18 +36,13 @@ public class PointsJobsTest {
         MyIntegralActivity activity = Robolectric.buildActivity(MyIntegralActivity.class).setup().get();
         TestBackend.idleUntil(() -> String.valueOf(me.integral).equals(activity.moneyView.getText().toString()));
 
-        int[] counts = new int[3];
-        for (int tab = 0; tab < 3; tab++) {
+        Rows.assertRecordTabs(me.integralLog.size(), tab -> {
             MyIntegralListFragment list = (MyIntegralListFragment) activity.pagerAdapter.getItem(tab);
             TestBackend.idleUntil(() -> list.adapter.getItemCount() > 0);
-            counts[tab] = list.adapter.getItemCount();
-            for (int i = 0; i < counts[tab]; i++) {
-                String shown = list.adapter.getItem(i).integralFormat;
-                assertTrue(shown, tab == 0 || shown.startsWith(tab == 1 ? "+" : "-"));
-            }
-        }
-        assertEquals(me.integralLog.size(), counts[0]);
-        assertEquals(counts[0], counts[1] + counts[2]);
+            List<String> shown = new ArrayList<>();
+            for (int i = 0; i < list.adapter.getItemCount(); i++) shown.add(list.adapter.getItem(i).integralFormat);
+            return shown;
+        });
     }
 
     @Test

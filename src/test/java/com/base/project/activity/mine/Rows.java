@@ -1,5 +1,8 @@
 package com.base.project.activity.mine;
 
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -11,6 +14,9 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.util.ReflectionHelpers;
 
 import butterknife.internal.DebouncingOnClickListener;
+
+import java.util.List;
+import java.util.function.IntFunction;
 
 import app.util.throttle.CallThrottle;
 import app.util.throttle.RingBuffer;
@@ -40,5 +46,20 @@ public final class Rows {
     public static void passThrottle() {
         CallThrottle.recentCalls = new RingBuffer<>(20);
         ReflectionHelpers.setStaticField(DebouncingOnClickListener.class, "enabled", true);
+    }
+
+    /**
+     * The record tabs all, income and spending: income rows carry "+", spending rows "-", and
+     * the two together are all of the records the stand-in holds.
+     */
+    static void assertRecordTabs(int records, IntFunction<List<String>> shownInTab) {
+        int[] counts = new int[3];
+        for (int tab = 0; tab < 3; tab++) {
+            List<String> rows = shownInTab.apply(tab);
+            counts[tab] = rows.size();
+            for (String row : rows) assertTrue(row, tab == 0 || row.startsWith(tab == 1 ? "+" : "-"));
+        }
+        assertEquals(records, counts[0]);
+        assertEquals(counts[0], counts[1] + counts[2]);
     }
 }

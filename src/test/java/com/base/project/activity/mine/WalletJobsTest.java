@@ -1,7 +1,7 @@
 package com.base.project.activity.mine;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -10,7 +10,6 @@ import android.widget.GridView;
 
 import com.base.project.R;
 import com.base.project.activity.WebCommonActivity;
-import com.base.project.app.bean.UserBean;
 import com.base.project.fragment.mine.MoneyRaiseRecordListFragment;
 import com.base.project.fragment.mine.MyWalletListFragment;
 import com.base.project.pay.PayPasswordView;
@@ -25,6 +24,8 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.math.BigDecimal;
 import java.math.RoundingMode;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.Map;
 
 import app.model.type.PasswordType;
@@ -90,18 +91,13 @@ public class WalletJobsTest {
         assertEquals(whole(me.brokerage), activity.couldRaiseView.getText().toString());
         assertEquals(whole(me.withdrawn), activity.hadRaiseView.getText().toString());
 
-        int[] counts = new int[3];
-        for (int tab = 0; tab < 3; tab++) {
+        Rows.assertRecordTabs(me.walletLog.size(), tab -> {
             MyWalletListFragment list = (MyWalletListFragment) activity.pagerAdapter.getItem(tab);
             TestBackend.idleUntil(() -> list.adapter.getItemCount() > 0);
-            counts[tab] = list.adapter.getItemCount();
-            for (int i = 0; i < counts[tab]; i++) {
-                String shown = list.adapter.getItem(i).brokerageFormat;
-                assertTrue(shown, tab == 0 || shown.startsWith(tab == 1 ? "+" : "-"));
-            }
-        }
-        assertEquals(me.walletLog.size(), counts[0]);
-        assertEquals(counts[0], counts[1] + counts[2]);
+            List<String> shown = new ArrayList<>();
+            for (int i = 0; i < list.adapter.getItemCount(); i++) shown.add(list.adapter.getItem(i).brokerageFormat);
+            return shown;
+        });
 
         activity.findViewById(R.id.iv_question).performClick();
         assertEquals(WebCommonActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
@@ -155,7 +151,7 @@ public class WalletJobsTest {
         apply(activity, "1", "135790");
         TestBackend.idleUntil(() -> "支付密码错误".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(before, me.brokerage);
-        assertTrue(!activity.isFinishing());
+        assertFalse(activity.isFinishing());
     }
 
     @Test
