@@ -251,7 +251,7 @@ public class Store {
             if (o.has("brokerage")) addBrokerage(u, new BigDecimal(str(o, "brokerage")), "收益");
             seeded.add(u);
         }
-        for (JsonElement e : seed.getAsJsonArray("banks")) banks.add(rec("id", nextId(), "bankCard", e.getAsString()));
+        for (JsonElement e : seed.getAsJsonArray("banks")) banks.add(rec("id", "bank" + banks.size(), "bankCard", e.getAsString()));
         for (JsonElement e : seed.getAsJsonArray("friends")) {
             JsonArray pair = e.getAsJsonArray();
             Friendship f = new Friendship();

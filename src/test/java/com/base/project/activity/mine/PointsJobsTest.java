@@ -16,8 +16,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 import java.math.BigDecimal;
-import java.util.ArrayList;
-import java.util.List;
 
 import backend.Store;
 
@@ -36,13 +34,8 @@ public class PointsJobsTest {
         MyIntegralActivity activity = Robolectric.buildActivity(MyIntegralActivity.class).setup().get();
         TestBackend.idleUntil(() -> String.valueOf(me.integral).equals(activity.moneyView.getText().toString()));
 
-        Rows.assertRecordTabs(me.integralLog.size(), tab -> {
-            MyIntegralListFragment list = (MyIntegralListFragment) activity.pagerAdapter.getItem(tab);
-            TestBackend.idleUntil(() -> list.adapter.getItemCount() > 0);
-            List<String> shown = new ArrayList<>();
-            for (int i = 0; i < list.adapter.getItemCount(); i++) shown.add(list.adapter.getItem(i).integralFormat);
-            return shown;
-        });
+        Rows.assertRecordTabs(me.integralLog.size(), tab -> ((MyIntegralListFragment) activity.pagerAdapter.getItem(tab)).adapter,
+                row -> row.integralFormat);
     }
 
     @Test

@@ -8,6 +8,7 @@ import android.view.View;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.base.project.R;
+import com.base.project.app.base.BaseRecyclerViewAdapter;
 import com.base.project.support.TestBackend;
 
 import org.robolectric.shadows.ShadowDialog;
@@ -15,7 +16,7 @@ import org.robolectric.util.ReflectionHelpers;
 
 import butterknife.internal.DebouncingOnClickListener;
 
-import java.util.List;
+import java.util.function.Function;
 import java.util.function.IntFunction;
 
 import app.util.throttle.CallThrottle;
@@ -52,12 +53,16 @@ public final class Rows {
      * The record tabs all, income and spending: income rows carry "+", spending rows "-", and
      * the two together are all of the records the stand-in holds.
      */
-    static void assertRecordTabs(int records, IntFunction<List<String>> shownInTab) {
+    static <T> void assertRecordTabs(int records, IntFunction<BaseRecyclerViewAdapter<T, ?>> tabAdapter, Function<T, String> shown) {
         int[] counts = new int[3];
         for (int tab = 0; tab < 3; tab++) {
-            List<String> rows = shownInTab.apply(tab);
-            counts[tab] = rows.size();
-            for (String row : rows) assertTrue(row, tab == 0 || row.startsWith(tab == 1 ? "+" : "-"));
+            BaseRecyclerViewAdapter<T, ?> rows = tabAdapter.apply(tab);
+            TestBackend.idleUntil(() -> rows.getItemCount() > 0);
+            counts[tab] = rows.getItemCount();
+            for (int i = 0; i < counts[tab]; i++) {
+                String row = shown.apply(rows.getItem(i));
+                assertTrue(row, tab == 0 || row.startsWith(tab == 1 ? "+" : "-"));
+            }
         }
         assertEquals(records, counts[0]);
         assertEquals(counts[0], counts[1] + counts[2]);

@@ -24,8 +24,6 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.math.BigDecimal;
 import java.math.RoundingMode;
-import java.util.ArrayList;
-import java.util.List;
 import java.util.Map;
 
 import app.model.type.PasswordType;
@@ -91,13 +89,8 @@ public class WalletJobsTest {
         assertEquals(whole(me.brokerage), activity.couldRaiseView.getText().toString());
         assertEquals(whole(me.withdrawn), activity.hadRaiseView.getText().toString());
 
-        Rows.assertRecordTabs(me.walletLog.size(), tab -> {
-            MyWalletListFragment list = (MyWalletListFragment) activity.pagerAdapter.getItem(tab);
-            TestBackend.idleUntil(() -> list.adapter.getItemCount() > 0);
-            List<String> shown = new ArrayList<>();
-            for (int i = 0; i < list.adapter.getItemCount(); i++) shown.add(list.adapter.getItem(i).brokerageFormat);
-            return shown;
-        });
+        Rows.assertRecordTabs(me.walletLog.size(), tab -> ((MyWalletListFragment) activity.pagerAdapter.getItem(tab)).adapter,
+                row -> row.brokerageFormat);
 
         activity.findViewById(R.id.iv_question).performClick();
         assertEquals(WebCommonActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
