@@ -54,6 +54,9 @@ public class FakeWatch {
     /** 传感器读数: 实时测量和运动时给出 */
     public int heartRate = 72;
     public float temperature = 36.5f;
+    /** 命令 71 让手表断开并进入 DFU 模式, 以这个名字在另一个地址 (末字节加一) 广播; 为空时重启后仍在原地址 */
+    public String dfuName = "DfuTarg";
+    public BluetoothDevice dfuDevice;
 
     final Handler handler = new Handler(Looper.getMainLooper());
     final BluetoothGattService service = new BluetoothGattService(SERVICE, BluetoothGattService.SERVICE_TYPE_PRIMARY);
@@ -98,7 +101,7 @@ public class FakeWatch {
         public void run() {
             if (!isConnected()) {
                 for (BluetoothAdapter.LeScanCallback cb : new ArrayList<>(shadowOf(BluetoothAdapter.getDefaultAdapter()).getLeScanCallbacks())) {
-                    cb.onLeScan(device, -60, new byte[0]);
+                    cb.onLeScan(dfuDevice != null ? dfuDevice : device, -60, new byte[0]);
                 }
             }
             handler.postDelayed(this, 1000);
@@ -240,7 +243,18 @@ public class FakeWatch {
             case 77:
                 alerts.add((int) v[1]);
                 break;
-            default: // 71 (设备信息) 没有回包
+            case 71: // 进入 DFU 模式
+                if (dfuName != null) {
+                    int last = (Integer.parseInt(mac.substring(15), 16) + 1) & 0xFF;
+                    dfuDevice = BluetoothAdapter.getDefaultAdapter().getRemoteDevice(mac.substring(0, 15) + String.format("%02X", last));
+                    shadowOf(dfuDevice).setName(dfuName);
+                }
+                BluetoothGatt link = gatt;
+                handler.post(() -> shadowOf(link).notifyDisconnection(mac));
+                handler.removeCallbacks(advertise); // 重启后 0.1 秒开始广播
+                handler.postDelayed(advertise, 100);
+                break;
+            default:
                 break;
         }
     }

@@ -7,7 +7,7 @@ import android.os.Parcelable;
 public class WatchDevice implements Parcelable {
     public String name;
     public String macAddress;
-    public BluetoothDevice device;
+    public transient BluetoothDevice device; // 只在搜索列表里用, 不随绑定设备一起存
     public boolean bound;
     public boolean binding;
     public int battery;//电量

@@ -1,0 +1,124 @@
+package com.base.project.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+
+import com.base.project.R;
+import com.base.project.support.TestBackend;
+import com.base.project.support.WatchJobs;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
+
+import java.nio.charset.StandardCharsets;
+
+import watch.FakeWatch;
+
+@RunWith(RobolectricTestRunner.class)
+public class WatchSettingJobsTest {
+
+    @After
+    public void tearDown() {
+        WatchJobs.reset();
+    }
+
+    static DeviceManagementActivity management() {
+        TestBackend.login();
+        return WatchJobs.open(DeviceManagementActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), DeviceManagementActivity.class));
+    }
+
+    /** J41: units, 12/24 h and raise to wake read from the watch and written back; the name read */
+    @Test
+    public void readsAndWritesTheWatchSettings() {
+        FakeWatch watch = WatchJobs.connect();
+        DeviceManagementActivity from = management();
+        from.findViewById(R.id.tv_management_setting).performClick();
+        WatchSettingActivity screen = WatchJobs.follow(from, WatchSettingActivity.class);
+        assertTrue(screen.mRadioKM.isChecked());
+        assertTrue(screen.mRadioHour24.isChecked());
+        assertTrue(screen.setting.liftShow);
+        assertEquals(WatchJobs.NAME, screen.mTvName.getText().toString());
+
+        WatchJobs.tap(screen.mRadioMile);
+        WatchJobs.tap(screen.mRadioHour12);
+        WatchJobs.tap(screen.mIvLift);
+        byte[] kept = watch.kept.get(4);
+        assertEquals(1, kept[1]);
+        assertEquals(1, kept[2]);
+        assertEquals(0, kept[3]);
+    }
+
+    /** J42: the new display name is written to the watch and returned to the settings page */
+    @Test
+    public void renamesTheWatch() {
+        FakeWatch watch = WatchJobs.connect();
+        DeviceManagementActivity from = management();
+        from.findViewById(R.id.tv_management_setting).performClick();
+        WatchSettingActivity settings = WatchJobs.follow(from, WatchSettingActivity.class);
+        settings.mTvName.performClick();
+        Intent asked = shadowOf(settings).peekNextStartedActivity();
+        NameSettingActivity screen = WatchJobs.follow(settings, NameSettingActivity.class);
+        assertEquals(WatchJobs.NAME, screen.mEtInput.getText().toString());
+
+        screen.mEtInput.setText(" Run W2 ");
+        screen.rightTextView.performClick();
+        ShadowLooper.idleMainLooper();
+        assertTrue(screen.isFinishing());
+        assertEquals("保存成功", ShadowToast.getTextOfLatestToast());
+        assertEquals("Run W2", new String(watch.kept.get(33), 1, 6, StandardCharsets.US_ASCII));
+        shadowOf(settings).receiveResult(asked, shadowOf(screen).getResultCode(), shadowOf(screen).getResultIntent());
+        assertEquals("Run W2", settings.mTvName.getText().toString());
+    }
+
+    /** J43: the screen-on time slot page opens; its add handler is empty in the first commit */
+    @Test
+    public void opensTheTimeSlotPage() {
+        WatchJobs.connect();
+        DeviceManagementActivity from = management();
+        from.findViewById(R.id.tv_management_setting).performClick();
+        WatchSettingActivity settings = WatchJobs.follow(from, WatchSettingActivity.class);
+        settings.findViewById(R.id.tv_watch_setting_time_slot).performClick();
+        TimeSlotSettingActivity screen = WatchJobs.follow(settings, TimeSlotSettingActivity.class);
+        assertEquals("亮屏时段设置", screen.titleView.getText().toString());
+        screen.rightIconView.performClick();
+        assertFalse(screen.isFinishing());
+    }
+
+    /** J44: the monitoring interval read from the watch, changed with the picker, then turned off */
+    @Test
+    public void setsTheHealthMonitoringInterval() {
+        FakeWatch watch = WatchJobs.connect();
+        DeviceManagementActivity from = management();
+        from.findViewById(R.id.tv_management_auto).performClick();
+        HealthMonitoringActivity screen = WatchJobs.follow(from, HealthMonitoringActivity.class);
+        assertEquals("30分钟", screen.mTvTime.getText().toString());
+
+        screen.findViewById(R.id.ll_monitoring_operate).performClick();
+        WatchJobs.pick("15分钟");
+        screen.rightTextView.performClick();
+        ShadowLooper.idleMainLooper();
+        assertEquals("保存成功", ShadowToast.getTextOfLatestToast());
+        assertEquals(2, watch.kept.get(43)[1]);
+        assertEquals(15, watch.kept.get(43)[7]);
+
+        WatchJobs.pass();
+        screen.findViewById(R.id.ll_monitoring_operate).performClick();
+        WatchJobs.pick("关闭");
+        screen.rightTextView.performClick();
+        ShadowLooper.idleMainLooper();
+        assertEquals(0, watch.kept.get(43)[1]);
+    }
+}
