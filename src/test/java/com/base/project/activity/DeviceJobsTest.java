@@ -45,7 +45,7 @@ public class DeviceJobsTest {
     /** J36: scan, list the watch once, bind it over BLE and at the backend, go home with the refresh extra */
     @Test
     public void bindsTheWatchFoundInTheScan() {
-        TestBackend.login();
+        Store.User user = WatchJobs.login();
         FakeWatch watch = WatchJobs.install();
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), DeviceBindingActivity.class)
                 .putExtra(DeviceBindingActivity.EXTRA_RETURN_MANAGE, false);
@@ -68,13 +68,13 @@ public class DeviceJobsTest {
         assertTrue(next.getBooleanExtra("INTENT_REFRESH_BLE_DATA", false));
         assertTrue(watch.isConnected());
         assertEquals(WatchJobs.MAC, WatchManager.getBoundDevice().macAddress);
-        assertEquals(WatchJobs.MAC, TestBackend.start().store.byPhone("13800000000").xinmobId);
+        assertEquals(WatchJobs.MAC, user.xinmobId);
     }
 
     /** J37: a tap on the device row connects; battery, then version, compared with the backend's latest */
     @Test
     public void connectsAndComparesTheFirmwareVersion() {
-        TestBackend.login();
+        WatchJobs.login();
         FakeWatch watch = WatchJobs.bind();
         watch.battery = 64;
         watch.version = "0.1.0.0";
@@ -96,7 +96,7 @@ public class DeviceJobsTest {
     /** J39: restore the watch's defaults after the confirm dialog */
     @Test
     public void restoresTheWatchAfterTheConfirm() {
-        TestBackend.login();
+        WatchJobs.login();
         FakeWatch watch = WatchJobs.connect();
         DeviceManagementActivity screen = WatchJobs.open(DeviceManagementActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), DeviceManagementActivity.class));
@@ -112,9 +112,8 @@ public class DeviceJobsTest {
     /** J40: unbind after the confirm dialog: backend, saved watch and link dropped, binding page opened */
     @Test
     public void unbindsAfterTheConfirm() {
-        TestBackend.login();
+        Store.User user = WatchJobs.login();
         FakeWatch watch = WatchJobs.connect();
-        Store.User user = TestBackend.start().store.byPhone("13800000000");
         user.xinmobId = WatchJobs.MAC;
         DeviceManagementActivity screen = WatchJobs.open(DeviceManagementActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), DeviceManagementActivity.class));
@@ -132,7 +131,7 @@ public class DeviceJobsTest {
     /** J38: download, unzip, OtaActivity switches the watch to DFU mode, finds it and starts DfuService */
     @Test
     public void upgradesTheFirmwareUpToTheDfuService() {
-        TestBackend.login();
+        WatchJobs.login();
         FakeWatch watch = WatchJobs.connect();
         watch.version = "0.1.0.0";
         DeviceManagementActivity screen = WatchJobs.open(DeviceManagementActivity.class,

@@ -35,7 +35,7 @@ public class WatchSettingJobsTest {
     }
 
     static DeviceManagementActivity management() {
-        TestBackend.login();
+        WatchJobs.login();
         return WatchJobs.open(DeviceManagementActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), DeviceManagementActivity.class));
     }
@@ -69,7 +69,6 @@ public class WatchSettingJobsTest {
         from.findViewById(R.id.tv_management_setting).performClick();
         WatchSettingActivity settings = WatchJobs.follow(from, WatchSettingActivity.class);
         settings.mTvName.performClick();
-        Intent asked = shadowOf(settings).peekNextStartedActivity();
         NameSettingActivity screen = WatchJobs.follow(settings, NameSettingActivity.class);
         assertEquals(WatchJobs.NAME, screen.mEtInput.getText().toString());
 
@@ -79,7 +78,7 @@ public class WatchSettingJobsTest {
         assertTrue(screen.isFinishing());
         assertEquals("保存成功", ShadowToast.getTextOfLatestToast());
         assertEquals("Run W2", new String(watch.kept.get(33), 1, 6, StandardCharsets.US_ASCII));
-        shadowOf(settings).receiveResult(asked, shadowOf(screen).getResultCode(), shadowOf(screen).getResultIntent());
+        WatchJobs.result(settings, screen);
         assertEquals("Run W2", settings.mTvName.getText().toString());
     }
 

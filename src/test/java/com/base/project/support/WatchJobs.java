@@ -5,6 +5,7 @@ import android.app.AlertDialog;
 import android.app.Application;
 import android.bluetooth.BluetoothAdapter;
 import android.content.Intent;
+import android.os.Parcel;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.NumberPicker;
@@ -23,10 +24,15 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
+import app.api.AppApi;
+import app.service.ServiceLocator;
+import app.util.UserSession;
 import app.util.WatchBleClient;
 import app.util.WatchManager;
 import app.util.throttle.CallRecord;
 import app.util.throttle.CallThrottle;
+import backend.BackendServer;
+import backend.Store;
 import watch.FakeWatch;
 
 import static org.robolectric.Shadows.shadowOf;
@@ -37,9 +43,28 @@ import static org.robolectric.Shadows.shadowOf;
  */
 public final class WatchJobs {
 
-    public static final String NAME = "B4 Watch", MAC = "C0:B4:00:00:00:01";
+    public static final String NAME = "B4 Watch", MAC = "C0:B4:00:00:00:01", PHONE = "13900000004";
 
     static final List<ActivityController<?>> opened = new ArrayList<>();
+
+    /** This issue's own user at the backend stand-in, with a full profile, logged in as the login screen keeps it */
+    public static Store.User login() {
+        BackendServer server = TestBackend.start();
+        Store.User user;
+        synchronized (server.store) {
+            user = server.store.byPhone(PHONE);
+            if (user == null) {
+                user = server.store.newUser(PHONE);
+                user.password = "123456";
+            }
+            user.sex = 1;
+            user.birthday = "1990-01-01";
+            user.height = "170";
+            user.weight = "60";
+        }
+        UserSession.saveUser(ServiceLocator.resolve(AppApi.class).login(PHONE, "123456").blockingFirst().data);
+        return user;
+    }
 
     public static FakeWatch install() {
         Application app = RuntimeEnvironment.getApplication();
@@ -80,7 +105,24 @@ public final class WatchJobs {
         if (next == null || !type.getName().equals(next.getComponent().getClassName())) {
             throw new AssertionError("expected " + type.getSimpleName() + ", started " + next);
         }
-        return open(type, next);
+        return open(type, sent(next));
+    }
+
+    /** Hands the finished screen's result back to the screen that started it */
+    public static void result(Activity to, Activity finished) {
+        shadowOf(to).receiveResult(finished.getIntent(), shadowOf(finished).getResultCode(),
+                sent(shadowOf(finished).getResultIntent()));
+    }
+
+    /** The intent as the other screen gets it: through a parcel, as the system hands it on */
+    static Intent sent(Intent intent) {
+        Parcel parcel = Parcel.obtain();
+        intent.writeToParcel(parcel, 0);
+        parcel.setDataPosition(0);
+        Intent copy = Intent.CREATOR.createFromParcel(parcel);
+        parcel.recycle();
+        copy.setExtrasClassLoader(WatchJobs.class.getClassLoader());
+        return copy;
     }
 
     /** The next start of that service, past the others started */
@@ -132,6 +174,7 @@ public final class WatchJobs {
             controller.pause().stop().destroy();
         }
         opened.clear();
+        pass();
         if (WatchBleClient.instance != null) {
             WatchBleClient.instance.disconnect();
         }

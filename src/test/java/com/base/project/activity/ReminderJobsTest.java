@@ -1,0 +1,173 @@
+package com.base.project.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.AlertDialog;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.view.View;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.base.project.R;
+import com.base.project.app.MyApplication;
+import com.base.project.support.WatchJobs;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
+
+import watch.FakeWatch;
+
+@RunWith(RobolectricTestRunner.class)
+public class ReminderJobsTest {
+
+    @After
+    public void tearDown() {
+        WatchJobs.reset();
+    }
+
+    static AlarmNotificationActivity menu() {
+        return WatchJobs.open(AlarmNotificationActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), AlarmNotificationActivity.class));
+    }
+
+    /** The editor's result, handed back to the list as the system does */
+    static void save(AlarmActivity list, AlarmEditActivity edit) {
+        WatchJobs.tap(edit.rightTextView);
+        assertTrue(edit.isFinishing());
+        WatchJobs.result(list, edit);
+    }
+
+    /** J45: alarms read from the watch; add, edit, toggle and delete each write the whole list back */
+    @Test
+    public void editsTheAlarmsOnTheWatch() {
+        FakeWatch watch = WatchJobs.connect();
+        byte[] kept = new byte[41];
+        kept[0] = 87;
+        kept[5] = 1;
+        kept[6] = 1;
+        kept[7] = 0x06;
+        kept[8] = 0x30;
+        kept[9] = 0x3E;
+        watch.history(87).add(kept);
+        AlarmNotificationActivity menu = menu();
+        WatchJobs.tap(menu.findViewById(R.id.tv_alarm));
+        AlarmActivity screen = WatchJobs.follow(menu, AlarmActivity.class);
+        ListView list = screen.mLvList;
+        shadowOf(list).populateItems();
+        assertEquals("06:30", ((TextView) list.getChildAt(0).findViewById(R.id.tv_item_alarm_time)).getText().toString());
+        assertEquals("周一,周二,周三,周四,周五", ((TextView) list.getChildAt(0).findViewById(R.id.tv_item_alarm_days)).getText().toString());
+
+        WatchJobs.tap(screen.rightIconView);
+        AlarmEditActivity add = WatchJobs.follow(screen, AlarmEditActivity.class);
+        WatchJobs.tap(add.mTvTime);
+        WatchJobs.pick("07", "45");
+        WatchJobs.tap(add.mTvType);
+        WatchJobs.pick("吃药闹钟");
+        WatchJobs.tap(add.mTvMonday);
+        WatchJobs.tap(add.mTvFriday);
+        save(screen, add);
+        assertEquals(2, screen.alarms.size());
+        assertEquals(2, watch.history(87).size());
+        byte[] added = watch.history(87).get(1);
+        assertEquals("1 2 7 45 22", String.format("%x %x %x %x %x", added[5], added[6], added[7], added[8], added[9]));
+
+        shadowOf(list).populateItems();
+        list.performItemClick(list.getChildAt(0), 0, 0);
+        AlarmEditActivity edit = WatchJobs.follow(screen, AlarmEditActivity.class);
+        assertEquals("06:30", edit.mTvTime.getText().toString());
+        WatchJobs.tap(edit.mTvTime);
+        WatchJobs.pick("06", "05");
+        save(screen, edit);
+        assertEquals(0x05, watch.history(87).get(0)[8]);
+
+        shadowOf(list).populateItems();
+        WatchJobs.tap(list.getChildAt(1).findViewById(R.id.iv_item_alarm_switch));
+        assertEquals(0, watch.history(87).get(1)[5]);
+
+        list.getOnItemLongClickListener().onItemLongClick(list, list.getChildAt(0), 0, 0);
+        WatchJobs.tap(ShadowDialog.getLatestDialog().findViewById(R.id.dialog_common_tip_right));
+        assertEquals(1, screen.alarms.size());
+        assertEquals(1, watch.history(87).size());
+        assertEquals(0x45, watch.history(87).get(0)[8]);
+    }
+
+    /** J46: the master and app switches read from the watch and written back; turning the master on asks for access */
+    @Test
+    public void switchesTheSmartNotifications() {
+        FakeWatch watch = WatchJobs.connect();
+        AlarmNotificationActivity menu = menu();
+        WatchJobs.tap(menu.findViewById(R.id.tv_notification));
+        IntelligentNotificationActivity screen = WatchJobs.follow(menu, IntelligentNotificationActivity.class);
+        assertEquals(true, screen.mIvTotal.getTag());
+        assertEquals(true, screen.mIvWechat.getTag());
+
+        WatchJobs.tap(screen.mIvWechat);
+        assertEquals(0x7D, watch.kept.get(4)[7]);
+        assertFalse(MyApplication.watchSetting.weChat);
+        assertTrue(MyApplication.watchSetting.qq);
+
+        WatchJobs.tap(screen.mIvTotal);
+        assertEquals(0, watch.kept.get(4)[6]);
+        assertFalse(screen.mIvQQ.isEnabled());
+        assertFalse(MyApplication.watchSetting.totalSwitch);
+
+        WatchJobs.tap(screen.mIvTotal);
+        assertEquals(1, watch.kept.get(4)[6]);
+        AlertDialog ask = null;
+        for (Object shown : ShadowDialog.getShownDialogs()) {
+            if (shown instanceof AlertDialog) ask = (AlertDialog) shown;
+        }
+        WatchJobs.tap(ask.getButton(AlertDialog.BUTTON_POSITIVE));
+        ShadowActivity.PermissionsRequest request = shadowOf(screen).getLastRequestedPermission();
+        assertEquals(Manifest.permission.READ_PHONE_STATE, request.requestedPermissions[0]);
+        assertEquals(Manifest.permission.RECEIVE_SMS, request.requestedPermissions[1]);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(request.requestedPermissions);
+        screen.onRequestPermissionsResult(request.requestCode, request.requestedPermissions,
+                new int[]{PackageManager.PERMISSION_GRANTED, PackageManager.PERMISSION_GRANTED});
+        assertEquals("android.settings.ACTION_NOTIFICATION_LISTENER_SETTINGS", shadowOf(screen).getNextStartedActivity().getAction());
+        assertEquals(true, screen.mIvQQ.getTag());
+        assertFalse(screen.mIvWechat.isSelected() || (boolean) screen.mIvWechat.getTag());
+    }
+
+    /** J47: the sedentary reminder read from the watch, edited and written back */
+    @Test
+    public void setsTheSedentaryReminder() {
+        FakeWatch watch = WatchJobs.connect();
+        AlarmNotificationActivity menu = menu();
+        WatchJobs.tap(menu.findViewById(R.id.tv_reminder));
+        RemindActivity screen = WatchJobs.follow(menu, RemindActivity.class);
+        assertEquals("09:00", screen.mTvStart.getText().toString());
+        assertEquals("18:00", screen.mTvEnd.getText().toString());
+        assertEquals("60分钟", screen.mTvSpacing.getText().toString());
+        assertEquals("100步", screen.mTvStep.getText().toString());
+        assertTrue(screen.mTvMonday.isSelected() && screen.mTvFriday.isSelected() && !screen.mTvSaturday.isSelected());
+        assertEquals(View.GONE, screen.mViewContent.getVisibility());
+
+        WatchJobs.tap(screen.mIvSwitch);
+        assertEquals(View.VISIBLE, screen.mViewContent.getVisibility());
+        WatchJobs.tap(screen.findViewById(R.id.ll_remind_start));
+        WatchJobs.pick("08", "30");
+        WatchJobs.tap(screen.findViewById(R.id.ll_remind_spacing));
+        WatchJobs.pick("90分钟");
+        WatchJobs.tap(screen.findViewById(R.id.ll_remind_step));
+        WatchJobs.pick("200步");
+        WatchJobs.tap(screen.mTvSaturday);
+        WatchJobs.tap(screen.rightTextView);
+        assertEquals("保存成功", ShadowToast.getTextOfLatestToast());
+        byte[] kept = watch.kept.get(38);
+        assertEquals("8 30 18 0 7e 5a c8 1", String.format("%x %x %x %x %x %x %x %x",
+                kept[1], kept[2], kept[3], kept[4], kept[5], kept[6], kept[7] & 0xFF, kept[8]));
+    }
+}

@@ -1,0 +1,108 @@
+package com.base.project.app.service;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Notification;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Process;
+import android.service.notification.StatusBarNotification;
+import android.telephony.TelephonyManager;
+
+import com.base.project.activity.IntelligentNotificationActivity;
+import com.base.project.support.WatchJobs;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.Arrays;
+
+import watch.FakeWatch;
+
+/**
+ * J48-J50: app notifications, SMS and calls reach the watch as its alerts while the master switch
+ * and that alert's switch are on.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class WatchAlertJobsTest {
+
+    final Context app = RuntimeEnvironment.getApplication();
+    NotificationMonitorService listener;
+
+    @After
+    public void tearDown() {
+        WatchJobs.reset();
+    }
+
+    void post(String pkg, int flags) {
+        Notification n = new Notification.Builder(app, "im").setContentTitle("t").setContentText("x").build();
+        n.flags |= flags;
+        listener.onNotificationPosted(new StatusBarNotification(pkg, pkg, 1, null, 10001, 0, n,
+                Process.myUserHandle(), null, System.currentTimeMillis()));
+        ShadowLooper.idleMainLooper();
+    }
+
+    void sms() {
+        app.sendBroadcast(new Intent("android.provider.Telephony.SMS_RECEIVED"));
+        ShadowLooper.idleMainLooper();
+    }
+
+    void call(int state) {
+        shadowOf((TelephonyManager) app.getSystemService(Context.TELEPHONY_SERVICE)).setCallState(state, "10086");
+        ShadowLooper.idleMainLooper();
+    }
+
+    /** The user's switches, as the smart notification page writes them to the watch and keeps them */
+    IntelligentNotificationActivity settings() {
+        IntelligentNotificationActivity settings = WatchJobs.open(IntelligentNotificationActivity.class,
+                new Intent(app, IntelligentNotificationActivity.class));
+        listener = Robolectric.setupService(NotificationMonitorService.class);
+        return settings;
+    }
+
+    /** J48: a notification from a listed app; not from an app switched off, not an ongoing one */
+    @Test
+    public void appNotificationsReachTheWatch() {
+        FakeWatch watch = WatchJobs.connect();
+        IntelligentNotificationActivity settings = settings();
+        WatchJobs.tap(settings.mIvWechat);
+        post("com.tencent.mobileqq", 0);
+        post("org.telegram.messenger", 0);
+        post("com.tencent.mm", 0);
+        post("com.whatsapp", Notification.FLAG_ONGOING_EVENT);
+        WatchJobs.tap(settings.mIvTotal);
+        post("com.tencent.mobileqq", 0);
+        assertEquals(Arrays.asList(6, 5), watch.alerts);
+    }
+
+    /** J49: an incoming SMS, while the message switch is on */
+    @Test
+    public void smsReachesTheWatch() {
+        FakeWatch watch = WatchJobs.connect();
+        IntelligentNotificationActivity settings = settings();
+        WatchJobs.tap(settings.mIvCall);
+        sms();
+        WatchJobs.tap(settings.mIvMsg);
+        sms();
+        assertEquals(Arrays.asList(2), watch.alerts);
+    }
+
+    /** J50: an incoming call rings on the watch, while the call switch is on */
+    @Test
+    public void callsReachTheWatch() {
+        FakeWatch watch = WatchJobs.connect();
+        IntelligentNotificationActivity settings = settings();
+        WatchJobs.tap(settings.mIvMsg);
+        call(TelephonyManager.CALL_STATE_RINGING);
+        call(TelephonyManager.CALL_STATE_IDLE);
+        WatchJobs.tap(settings.mIvCall);
+        call(TelephonyManager.CALL_STATE_RINGING);
+        assertEquals(Arrays.asList(0), watch.alerts);
+    }
+}
