@@ -447,6 +447,8 @@ public class WatchBleClient extends BluetoothGattCallback {
             ++i;
         }
 
+        // 通知、短信和来电转发读的是这份设置: 每次读到都记下 (首页同步时也会读)
+        WatchManager.setSetting(setting);
         EventBus.getDefault().post(setting, "EB_GET_WATCH_SETTING");
     }
 

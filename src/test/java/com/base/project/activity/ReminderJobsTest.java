@@ -170,4 +170,26 @@ public class ReminderJobsTest {
         assertEquals("8 30 18 0 7e 5a c8 1", String.format("%x %x %x %x %x %x %x %x",
                 kept[1], kept[2], kept[3], kept[4], kept[5], kept[6], kept[7] & 0xFF, kept[8]));
     }
+
+    /** J45-J47 rule: without the link, saving an alarm or the reminder asks to connect first and writes nothing */
+    @Test
+    public void savingWithoutTheLinkAsksToConnect() {
+        FakeWatch watch = WatchJobs.bind();
+        AlarmNotificationActivity menu = menu();
+        WatchJobs.tap(menu.findViewById(R.id.tv_alarm));
+        AlarmActivity alarms = WatchJobs.follow(menu, AlarmActivity.class);
+        WatchJobs.tap(alarms.rightIconView);
+        AlarmEditActivity edit = WatchJobs.follow(alarms, AlarmEditActivity.class);
+        WatchJobs.tap(edit.rightTextView);
+        assertEquals("请先连接设备", ShadowToast.getTextOfLatestToast());
+        assertFalse(edit.isFinishing());
+
+        WatchJobs.tap(menu.findViewById(R.id.tv_reminder));
+        RemindActivity remind = WatchJobs.follow(menu, RemindActivity.class);
+        ShadowToast.reset();
+        WatchJobs.tap(remind.rightTextView);
+        assertEquals("请先连接设备", ShadowToast.getTextOfLatestToast());
+        assertTrue(watch.history(87).isEmpty());
+        assertEquals(0, watch.kept.get(38)[8]);
+    }
 }

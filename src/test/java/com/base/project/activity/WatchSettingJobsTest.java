@@ -45,7 +45,7 @@ public class WatchSettingJobsTest {
     public void readsAndWritesTheWatchSettings() {
         FakeWatch watch = WatchJobs.connect();
         DeviceManagementActivity from = management();
-        from.findViewById(R.id.tv_management_setting).performClick();
+        WatchJobs.tap(from.findViewById(R.id.tv_management_setting));
         WatchSettingActivity screen = WatchJobs.follow(from, WatchSettingActivity.class);
         assertTrue(screen.mRadioKM.isChecked());
         assertTrue(screen.mRadioHour24.isChecked());
@@ -66,15 +66,14 @@ public class WatchSettingJobsTest {
     public void renamesTheWatch() {
         FakeWatch watch = WatchJobs.connect();
         DeviceManagementActivity from = management();
-        from.findViewById(R.id.tv_management_setting).performClick();
+        WatchJobs.tap(from.findViewById(R.id.tv_management_setting));
         WatchSettingActivity settings = WatchJobs.follow(from, WatchSettingActivity.class);
-        settings.mTvName.performClick();
+        WatchJobs.tap(settings.mTvName);
         NameSettingActivity screen = WatchJobs.follow(settings, NameSettingActivity.class);
         assertEquals(WatchJobs.NAME, screen.mEtInput.getText().toString());
 
         screen.mEtInput.setText(" Run W2 ");
-        screen.rightTextView.performClick();
-        ShadowLooper.idleMainLooper();
+        WatchJobs.tap(screen.rightTextView);
         assertTrue(screen.isFinishing());
         assertEquals("保存成功", ShadowToast.getTextOfLatestToast());
         assertEquals("Run W2", new String(watch.kept.get(33), 1, 6, StandardCharsets.US_ASCII));
@@ -87,12 +86,12 @@ public class WatchSettingJobsTest {
     public void opensTheTimeSlotPage() {
         WatchJobs.connect();
         DeviceManagementActivity from = management();
-        from.findViewById(R.id.tv_management_setting).performClick();
+        WatchJobs.tap(from.findViewById(R.id.tv_management_setting));
         WatchSettingActivity settings = WatchJobs.follow(from, WatchSettingActivity.class);
-        settings.findViewById(R.id.tv_watch_setting_time_slot).performClick();
+        WatchJobs.tap(settings.findViewById(R.id.tv_watch_setting_time_slot));
         TimeSlotSettingActivity screen = WatchJobs.follow(settings, TimeSlotSettingActivity.class);
         assertEquals("亮屏时段设置", screen.titleView.getText().toString());
-        screen.rightIconView.performClick();
+        WatchJobs.tap(screen.rightIconView);
         assertFalse(screen.isFinishing());
     }
 
@@ -101,23 +100,20 @@ public class WatchSettingJobsTest {
     public void setsTheHealthMonitoringInterval() {
         FakeWatch watch = WatchJobs.connect();
         DeviceManagementActivity from = management();
-        from.findViewById(R.id.tv_management_auto).performClick();
+        WatchJobs.tap(from.findViewById(R.id.tv_management_auto));
         HealthMonitoringActivity screen = WatchJobs.follow(from, HealthMonitoringActivity.class);
         assertEquals("30分钟", screen.mTvTime.getText().toString());
 
-        screen.findViewById(R.id.ll_monitoring_operate).performClick();
+        WatchJobs.tap(screen.findViewById(R.id.ll_monitoring_operate));
         WatchJobs.pick("15分钟");
-        screen.rightTextView.performClick();
-        ShadowLooper.idleMainLooper();
+        WatchJobs.tap(screen.rightTextView);
         assertEquals("保存成功", ShadowToast.getTextOfLatestToast());
         assertEquals(2, watch.kept.get(43)[1]);
         assertEquals(15, watch.kept.get(43)[7]);
 
-        WatchJobs.pass();
-        screen.findViewById(R.id.ll_monitoring_operate).performClick();
+        WatchJobs.tap(screen.findViewById(R.id.ll_monitoring_operate));
         WatchJobs.pick("关闭");
-        screen.rightTextView.performClick();
-        ShadowLooper.idleMainLooper();
+        WatchJobs.tap(screen.rightTextView);
         assertEquals(0, watch.kept.get(43)[1]);
     }
 }

@@ -134,8 +134,9 @@ public final class WatchJobs {
         return next;
     }
 
-    /** A tap, then the looper runs (ButterKnife takes one click per frame) */
+    /** A user's tap: the throttle window since the last one has passed; the looper runs after it (ButterKnife takes one click per frame) */
     public static void tap(View view) {
+        pass();
         view.performClick();
         ShadowLooper.idleMainLooper();
     }

@@ -63,4 +63,16 @@ public class TargetJobsTest {
         assertEquals("目标 12000 步/每天", stepPage.aimsTextView.getText().toString());
         assertEquals("目标 7小时30分钟/每天", sleepPage.unitTextView.getText().toString());
     }
+
+    /** J51 rule: without a step goal at the backend the watch's own goal shows, and sleep starts at 00:00 */
+    @Test
+    public void withoutAServerGoalTheWatchGoalShows() {
+        Store.User user = WatchJobs.login();
+        user.hasTarget = false;
+        WatchJobs.connect();
+        TargetManagementActivity screen = WatchJobs.open(TargetManagementActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), TargetManagementActivity.class));
+        TestBackend.idleUntil(() -> "10000".equals(screen.mTvStep.getText().toString()));
+        assertEquals("00:00", screen.mTvHour.getText() + ":" + screen.mTvMinute.getText());
+    }
 }

@@ -58,7 +58,7 @@ public class WatchAlertJobsTest {
         ShadowLooper.idleMainLooper();
     }
 
-    /** The user's switches, as the smart notification page writes them to the watch and keeps them */
+    /** The smart notification page, which reads the switches from the watch and writes the user's changes */
     IntelligentNotificationActivity settings() {
         IntelligentNotificationActivity settings = WatchJobs.open(IntelligentNotificationActivity.class,
                 new Intent(app, IntelligentNotificationActivity.class));
@@ -81,24 +81,22 @@ public class WatchAlertJobsTest {
         assertEquals(Arrays.asList(6, 5), watch.alerts);
     }
 
-    /** J49: an incoming SMS, while the message switch is on */
+    /** J49: an incoming SMS, while the message switch read from the watch is on */
     @Test
     public void smsReachesTheWatch() {
         FakeWatch watch = WatchJobs.connect();
         IntelligentNotificationActivity settings = settings();
-        WatchJobs.tap(settings.mIvCall);
         sms();
         WatchJobs.tap(settings.mIvMsg);
         sms();
         assertEquals(Arrays.asList(2), watch.alerts);
     }
 
-    /** J50: an incoming call rings on the watch, while the call switch is on */
+    /** J50: an incoming call rings on the watch, while the call switch read from the watch is on */
     @Test
     public void callsReachTheWatch() {
         FakeWatch watch = WatchJobs.connect();
         IntelligentNotificationActivity settings = settings();
-        WatchJobs.tap(settings.mIvMsg);
         call(TelephonyManager.CALL_STATE_RINGING);
         call(TelephonyManager.CALL_STATE_IDLE);
         WatchJobs.tap(settings.mIvCall);
