@@ -24,7 +24,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import watch.FakeWatch;
@@ -61,9 +60,7 @@ public class ReminderJobsTest {
         kept[8] = 0x30;
         kept[9] = 0x3E;
         watch.history(87).add(kept);
-        AlarmNotificationActivity menu = menu();
-        WatchJobs.tap(menu.findViewById(R.id.tv_alarm));
-        AlarmActivity screen = WatchJobs.follow(menu, AlarmActivity.class);
+        AlarmActivity screen = WatchJobs.reach(menu(), R.id.tv_alarm, AlarmActivity.class);
         ListView list = screen.mLvList;
         shadowOf(list).populateItems();
         assertEquals("06:30", ((TextView) list.getChildAt(0).findViewById(R.id.tv_item_alarm_time)).getText().toString());
@@ -107,9 +104,7 @@ public class ReminderJobsTest {
     @Test
     public void switchesTheSmartNotifications() {
         FakeWatch watch = WatchJobs.connect();
-        AlarmNotificationActivity menu = menu();
-        WatchJobs.tap(menu.findViewById(R.id.tv_notification));
-        IntelligentNotificationActivity screen = WatchJobs.follow(menu, IntelligentNotificationActivity.class);
+        IntelligentNotificationActivity screen = WatchJobs.reach(menu(), R.id.tv_notification, IntelligentNotificationActivity.class);
         assertEquals(true, screen.mIvTotal.getTag());
         assertEquals(true, screen.mIvWechat.getTag());
 
@@ -145,9 +140,7 @@ public class ReminderJobsTest {
     @Test
     public void setsTheSedentaryReminder() {
         FakeWatch watch = WatchJobs.connect();
-        AlarmNotificationActivity menu = menu();
-        WatchJobs.tap(menu.findViewById(R.id.tv_reminder));
-        RemindActivity screen = WatchJobs.follow(menu, RemindActivity.class);
+        RemindActivity screen = WatchJobs.reach(menu(), R.id.tv_reminder, RemindActivity.class);
         assertEquals("09:00", screen.mTvStart.getText().toString());
         assertEquals("18:00", screen.mTvEnd.getText().toString());
         assertEquals("60分钟", screen.mTvSpacing.getText().toString());
@@ -175,17 +168,14 @@ public class ReminderJobsTest {
     @Test
     public void savingWithoutTheLinkAsksToConnect() {
         FakeWatch watch = WatchJobs.bind();
-        AlarmNotificationActivity menu = menu();
-        WatchJobs.tap(menu.findViewById(R.id.tv_alarm));
-        AlarmActivity alarms = WatchJobs.follow(menu, AlarmActivity.class);
+        AlarmActivity alarms = WatchJobs.reach(menu(), R.id.tv_alarm, AlarmActivity.class);
         WatchJobs.tap(alarms.rightIconView);
         AlarmEditActivity edit = WatchJobs.follow(alarms, AlarmEditActivity.class);
         WatchJobs.tap(edit.rightTextView);
         assertEquals("请先连接设备", ShadowToast.getTextOfLatestToast());
         assertFalse(edit.isFinishing());
 
-        WatchJobs.tap(menu.findViewById(R.id.tv_reminder));
-        RemindActivity remind = WatchJobs.follow(menu, RemindActivity.class);
+        RemindActivity remind = WatchJobs.reach(menu(), R.id.tv_reminder, RemindActivity.class);
         ShadowToast.reset();
         WatchJobs.tap(remind.rightTextView);
         assertEquals("请先连接设备", ShadowToast.getTextOfLatestToast());

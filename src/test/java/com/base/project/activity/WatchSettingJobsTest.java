@@ -3,15 +3,11 @@ package com.base.project.activity;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.view.View;
-import android.widget.TextView;
 
 import com.base.project.R;
-import com.base.project.support.TestBackend;
 import com.base.project.support.WatchJobs;
 
 import org.junit.After;
@@ -19,7 +15,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import java.nio.charset.StandardCharsets;
@@ -34,19 +29,19 @@ public class WatchSettingJobsTest {
         WatchJobs.reset();
     }
 
-    static DeviceManagementActivity management() {
+    /** Reached from the device management page, with the watch connected */
+    static <T extends Activity> T reach(int rowId, Class<T> type) {
         WatchJobs.login();
-        return WatchJobs.open(DeviceManagementActivity.class,
+        DeviceManagementActivity from = WatchJobs.open(DeviceManagementActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), DeviceManagementActivity.class));
+        return WatchJobs.reach(from, rowId, type);
     }
 
     /** J41: units, 12/24 h and raise to wake read from the watch and written back; the name read */
     @Test
     public void readsAndWritesTheWatchSettings() {
         FakeWatch watch = WatchJobs.connect();
-        DeviceManagementActivity from = management();
-        WatchJobs.tap(from.findViewById(R.id.tv_management_setting));
-        WatchSettingActivity screen = WatchJobs.follow(from, WatchSettingActivity.class);
+        WatchSettingActivity screen = reach(R.id.tv_management_setting, WatchSettingActivity.class);
         assertTrue(screen.mRadioKM.isChecked());
         assertTrue(screen.mRadioHour24.isChecked());
         assertTrue(screen.setting.liftShow);
@@ -65,9 +60,7 @@ public class WatchSettingJobsTest {
     @Test
     public void renamesTheWatch() {
         FakeWatch watch = WatchJobs.connect();
-        DeviceManagementActivity from = management();
-        WatchJobs.tap(from.findViewById(R.id.tv_management_setting));
-        WatchSettingActivity settings = WatchJobs.follow(from, WatchSettingActivity.class);
+        WatchSettingActivity settings = reach(R.id.tv_management_setting, WatchSettingActivity.class);
         WatchJobs.tap(settings.mTvName);
         NameSettingActivity screen = WatchJobs.follow(settings, NameSettingActivity.class);
         assertEquals(WatchJobs.NAME, screen.mEtInput.getText().toString());
@@ -85,9 +78,7 @@ public class WatchSettingJobsTest {
     @Test
     public void opensTheTimeSlotPage() {
         WatchJobs.connect();
-        DeviceManagementActivity from = management();
-        WatchJobs.tap(from.findViewById(R.id.tv_management_setting));
-        WatchSettingActivity settings = WatchJobs.follow(from, WatchSettingActivity.class);
+        WatchSettingActivity settings = reach(R.id.tv_management_setting, WatchSettingActivity.class);
         WatchJobs.tap(settings.findViewById(R.id.tv_watch_setting_time_slot));
         TimeSlotSettingActivity screen = WatchJobs.follow(settings, TimeSlotSettingActivity.class);
         assertEquals("亮屏时段设置", screen.titleView.getText().toString());
@@ -99,9 +90,7 @@ public class WatchSettingJobsTest {
     @Test
     public void setsTheHealthMonitoringInterval() {
         FakeWatch watch = WatchJobs.connect();
-        DeviceManagementActivity from = management();
-        WatchJobs.tap(from.findViewById(R.id.tv_management_auto));
-        HealthMonitoringActivity screen = WatchJobs.follow(from, HealthMonitoringActivity.class);
+        HealthMonitoringActivity screen = reach(R.id.tv_management_auto, HealthMonitoringActivity.class);
         assertEquals("30分钟", screen.mTvTime.getText().toString());
 
         WatchJobs.tap(screen.findViewById(R.id.ll_monitoring_operate));

@@ -63,6 +63,7 @@ public final class WatchJobs {
             user.weight = "60";
         }
         UserSession.saveUser(ServiceLocator.resolve(AppApi.class).login(PHONE, "123456").blockingFirst().data);
+        UserSession.token = null;
         return user;
     }
 
@@ -106,6 +107,12 @@ public final class WatchJobs {
             throw new AssertionError("expected " + type.getSimpleName() + ", started " + next);
         }
         return open(type, sent(next));
+    }
+
+    /** Taps the row with that id and opens the screen it starts */
+    public static <T extends Activity> T reach(Activity from, int rowId, Class<T> type) {
+        tap(from.findViewById(rowId));
+        return follow(from, type);
     }
 
     /** Hands the finished screen's result back to the screen that started it */
@@ -182,5 +189,6 @@ public final class WatchJobs {
         WatchBleClient.instance = null;
         MyApplication.watchSetting = null;
         WatchManager.currentSetting = null;
+        UserSession.token = null;
     }
 }
