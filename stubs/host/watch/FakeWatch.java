@@ -56,6 +56,7 @@ public class FakeWatch {
     public float temperature = 36.5f;
     /** 命令 71 让手表断开并进入 DFU 模式, 以这个名字在另一个地址 (末字节加一) 广播; 为空时重启后仍在原地址 */
     public String dfuName = "DfuTarg";
+    /** DFU 模式下广播的设备; 置空即新固件已启动, 手表回到原地址 */
     public BluetoothDevice dfuDevice;
 
     final Handler handler = new Handler(Looper.getMainLooper());
