@@ -377,9 +377,8 @@ public class MainActivity extends BaseNetActivity {
         intent.putExtra(EXTRA_PUSH_TYPE, pushType);
         intent.putExtra(EXTRA_PUSH_URL, pushUrl);
         intent.putExtra(EXTRA_BOOL_PUSH, true);
-        // No NEW_TASK flag here, so the context passed must be able to start activities on its
-        // own.
-        intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+        // The push receiver's context is no Activity, so the page opens in a new task.
+        intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_NEW_TASK);
         Navigator.startActivityAnimated(context, intent);
     }
 }
