@@ -3,6 +3,7 @@ package app.filecache;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 
+import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 
@@ -33,6 +34,7 @@ public class ImageCompressor {
         options.inSampleSize = sample;
         Bitmap bitmap = BitmapFactory.decodeFile(srcPath, options);
         if (bitmap == null) return;
+        new File(destPath).getParentFile().mkdirs();
         try (FileOutputStream out = new FileOutputStream(destPath)) {
             bitmap.compress(Bitmap.CompressFormat.JPEG, QUALITY, out);
         } catch (IOException e) {
