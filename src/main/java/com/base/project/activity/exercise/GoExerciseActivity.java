@@ -77,7 +77,7 @@ public class GoExerciseActivity extends BaseActivity {
     }
 
     @Override
-    public void initListeners() {
+    public void releaseResources() {
         // Cancels a running countdown so onFinish cannot open the next screen. After this, a start
         // click needs a new timer.
         if (countDownTimer != null) {
