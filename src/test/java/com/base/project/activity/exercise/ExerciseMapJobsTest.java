@@ -46,6 +46,7 @@ import java.util.List;
 
 import app.model.type.TransportMode;
 import app.util.WatchBleClient;
+import app.util.UserSession;
 import app.util.WatchManager;
 import backend.Store;
 import watch.FakeWatch;
@@ -149,7 +150,7 @@ public class ExerciseMapJobsTest {
         return screen;
     }
 
-    /** Closes the screens and clears the static state the home page's sync leaves */
+    /** Closes the screens and clears the static state that login and the home page's sync leave */
     public static void reset() {
         for (ActivityController<?> screen : screens) {
             if (!screen.get().isDestroyed()) screen.pause().stop().destroy();
@@ -159,6 +160,7 @@ public class ExerciseMapJobsTest {
         MyApplication.watchSetting = null;
         WatchManager.currentSetting = null;
         HomePageFragment.isRefreshing = HomePageFragment.isUploading = false;
+        UserSession.token = null;
     }
 
     /** A user whose watch is bound: the home page connects it; location on when asked, Bluetooth on */
