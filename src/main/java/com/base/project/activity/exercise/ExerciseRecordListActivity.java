@@ -126,7 +126,7 @@ public class ExerciseRecordListActivity extends BaseRecyclerViewActivity {
     }
 
     @Override
-    public void initListeners() {
+    public void releaseResources() {
         // Releases the month dialog and clears the field, so the next click builds a fresh one.
         if  (yearMonthDialog != null) {
             yearMonthDialog.release();
