@@ -989,7 +989,7 @@ public class HomePageFragment extends BaseNetFragment {
 
     private void showStepTotalData(StepTotalBean stepTotalBean) {
         // target must parse as an int, or Integer.parseInt throws.
-        this.mCircleBar.setProgressData(100, Integer.parseInt(stepTotalBean.target), stepTotalBean.step);
+        this.mCircleBar.setProgressData(100, (int) (stepTotalBean.step * 100 / Integer.parseInt(stepTotalBean.target)), stepTotalBean.step);
         this.mItemSportTime.setTextData(TimeFormatter.formatHhMmSs(stepTotalBean.sportTime));
 
         this.mItemSportIntensity.setTextData(TimeFormatter.formatMinSec(stepTotalBean.fastSportTime));
