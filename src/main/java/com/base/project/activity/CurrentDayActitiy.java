@@ -171,8 +171,9 @@ public class CurrentDayActitiy extends BaseNetActivity {
         kcalTextView.setText(HexUtils.orDash(d.calories));
         kmTextView.setText(HexUtils.orDash(d.mileage));
         heartRateTextView.setText(HexUtils.orDash(d.heartData));
-        runDurationTextView.setText(String.valueOf(d.sportTime));
-        trainingTextView.setText(String.valueOf(d.strongSportTime));
+        // 服务器给的是秒, 页面按分钟显示
+        runDurationTextView.setText(String.valueOf(d.sportTime / 60));
+        trainingTextView.setText(String.valueOf(d.strongSportTime / 60));
 
         // 每小时步数，x 为 0 到 23 点
         int[] hours = {d.zero, d.one, d.two, d.three, d.four, d.five, d.six, d.seven, d.eight,
