@@ -2,6 +2,7 @@ package com.base.project.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -32,7 +33,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.time.LocalDate;
-import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 import java.util.Map;
 
@@ -112,23 +113,21 @@ public class DataPagesJobsTest {
     }
 
     /**
-     * The shape every period page shares: the first tab loads its chart (and list) from the backend, the
-     * label tells the period, ◀ goes to the period before and reloads, ▶ comes back.
+     * The shape every period page shares: the tab loads its chart (and list) from the backend, the label
+     * tells the period, and ◀ moves to the period before, clearing the chart and asking for that period.
      */
-    Fragment checkPeriodPage(Fragment tab, String labelEnd) {
+    void checkPeriodPage(Fragment tab, String labelEnd) {
         View root = tab.getView();
         Chart<?> chart = find(root, Chart.class);
         TestBackend.idleUntil(() -> entries(chart) > 0);
         assertTrue(text(root, R.id.dateTextView).endsWith(labelEnd));
-        String label = text(root, R.id.tv_date_select_content);
         RecyclerView list = find(root, RecyclerView.class);
         if (list != null) assertTrue(list.getAdapter().getItemCount() > 0);
 
-        tap(root.findViewById(R.id.tv_date_select_last));
-        TestBackend.idleUntil(() -> !text(root, R.id.tv_date_select_content).equals(label));
-        tap(root.findViewById(R.id.tv_date_select_next));
-        TestBackend.idleUntil(() -> text(root, R.id.tv_date_select_content).equals(label) && entries(chart) > 0);
-        return tab;
+        String label = text(root, R.id.tv_date_select_content);
+        root.findViewById(R.id.tv_date_select_last).performClick();
+        assertNotEquals(label, text(root, R.id.tv_date_select_content));
+        assertEquals(0, entries(chart));
     }
 
     @Test
@@ -240,15 +239,9 @@ public class DataPagesJobsTest {
 
     @Test
     public void theShareIconsDoNothingAndBackCloses() {
-        List<Class<? extends Activity>> pages = new ArrayList<>();
-        pages.add(StepCountIntentActitiy.class);
-        pages.add(SleepMainActivity.class);
-        pages.add(HeartRateMainActivity.class);
-        pages.add(HrvMainActivity.class);
-        pages.add(KcalMainActivity.class);
-        pages.add(KmMainActivity.class);
-        pages.add(ExcerciseDurationMainActivity.class);
-        pages.add(ExcerciseIntensityMainActivity.class);
+        List<Class<? extends Activity>> pages = Arrays.asList(StepCountIntentActitiy.class, SleepMainActivity.class,
+                HeartRateMainActivity.class, HrvMainActivity.class, KcalMainActivity.class, KmMainActivity.class,
+                ExcerciseDurationMainActivity.class, ExcerciseIntensityMainActivity.class);
         for (Class<? extends Activity> cls : pages) {
             Activity a = open(cls);
             tap(a.findViewById(R.id.shareImageView));

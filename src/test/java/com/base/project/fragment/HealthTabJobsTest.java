@@ -1,21 +1,18 @@
 package com.base.project.fragment;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.DatePickerDialog;
-import android.bluetooth.BluetoothAdapter;
 import android.content.DialogInterface;
 import android.os.Looper;
 import android.view.View;
 
-import com.anthonycr.grant.zy.PermissionsUtil;
 import com.base.project.MainActivity;
 import com.base.project.R;
-import com.base.project.activity.BodyTemperatureMainActivity;
-import com.base.project.app.MyApplication;
-import com.base.project.app.bean.ble.WatchDevice;
+import com.base.project.app.view.WeekLinearLayout;
 import com.base.project.support.TestBackend;
 import com.github.mikephil.charting.charts.LineChart;
 
@@ -24,7 +21,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -34,7 +30,7 @@ import java.time.LocalDate;
 import java.util.Calendar;
 import java.util.Map;
 
-import app.util.WatchBleClient;
+import app.util.DateUtils2;
 import app.util.WatchManager;
 import backend.BackendServer;
 import backend.Store;
@@ -81,13 +77,7 @@ public class HealthTabJobsTest {
     public void tearDown() {
         shadowOf(Looper.getMainLooper()).idle();
         controller.pause().stop().destroy();
-        if (WatchBleClient.instance != null) WatchBleClient.instance.disconnect();
-        WatchBleClient.instance = null;
-        MyApplication.watchSetting = null;
-        WatchManager.clearSetting();
-        WatchManager.unbindDevice();
-        HomePageFragment.isRefreshing = false;
-        HomePageFragment.isUploading = false;
+        HomeSyncJobsTest.resetWatch();
     }
 
     @Test
@@ -106,12 +96,11 @@ public class HealthTabJobsTest {
         TestBackend.idleUntil(() -> entries(temperature.bodyTemLineChart) > 0 && entries(heart.heartRateLineChart) > 0);
 
         // yesterday on the week strip (or tomorrow on a Monday)
-        View strip = health.getView().findViewById(R.id.weekCointainLinearLayout);
         int index = Calendar.getInstance().get(Calendar.DAY_OF_WEEK) == Calendar.MONDAY ? 1 : -1;
         index += (Calendar.getInstance().get(Calendar.DAY_OF_WEEK) + 5) % 7;
-        com.base.project.app.view.WeekLinearLayout cell = (com.base.project.app.view.WeekLinearLayout) ((android.view.ViewGroup) strip).getChildAt(index);
-        String other = app.util.DateUtils2.formatCalendar(cell.calendar);
-        assertTrue(!other.equals(today));
+        WeekLinearLayout cell = (WeekLinearLayout) health.weekCointainLinearLayout.getChildAt(index);
+        String other = DateUtils2.formatCalendar(cell.calendar);
+        assertNotEquals(today, other);
         tap(cell.dateLinearLayout);
         assertEquals(other, health.selectedDate);
         assertEquals(other, temperature.date);
@@ -136,15 +125,9 @@ public class HealthTabJobsTest {
     public void aLiveTemperatureTestShowsTheReadingsStopsAndRefreshesTheHomeData() {
         server = TestBackend.start();
         TestBackend.login();
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(PermissionsUtil.PERMISSIONS_GROUP_MAIN);
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(PermissionsUtil.PERMISSIONS_GROUP_LOCATION);
-        shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true);
         FakeWatch watch = FakeWatch.install("W1 Watch", MAC);
         watch.temperature = 37.4f;
-        WatchDevice device = new WatchDevice();
-        device.name = watch.name;
-        device.macAddress = MAC;
-        WatchManager.saveBoundDevice(device);
+        HomeSyncJobsTest.bindWatch(MAC, true);
         openHealthTab();
         TestBackend.idleUntil(() -> WatchManager.getBattery() > 0);
 

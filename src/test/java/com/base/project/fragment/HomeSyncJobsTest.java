@@ -69,17 +69,31 @@ public class HomeSyncJobsTest {
         server = TestBackend.start();
         TestBackend.login();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(PermissionsUtil.PERMISSIONS_GROUP_MAIN);
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(PermissionsUtil.PERMISSIONS_GROUP_LOCATION);
-        shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(bluetoothOn);
-        if (bound) {
-            WatchDevice device = new WatchDevice();
-            device.name = "W1 Watch";
-            device.macAddress = MAC;
-            WatchManager.saveBoundDevice(device);
-        }
+        if (bound) bindWatch(MAC, bluetoothOn);
         controller = Robolectric.buildActivity(MainActivity.class).setup();
         main = controller.get();
         home = main.homeFragment;
+    }
+
+    /** 用户允许定位, 蓝牙开或关, 手表已绑定 */
+    static void bindWatch(String mac, boolean bluetoothOn) {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(PermissionsUtil.PERMISSIONS_GROUP_LOCATION);
+        shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(bluetoothOn);
+        WatchDevice device = new WatchDevice();
+        device.name = "W1 Watch";
+        device.macAddress = mac;
+        WatchManager.saveBoundDevice(device);
+    }
+
+    /** 断开手表, 复原静态状态 */
+    static void resetWatch() {
+        if (WatchBleClient.instance != null) WatchBleClient.instance.disconnect();
+        WatchBleClient.instance = null;
+        MyApplication.watchSetting = null;
+        WatchManager.clearSetting();
+        WatchManager.unbindDevice();
+        HomePageFragment.isRefreshing = false;
+        HomePageFragment.isUploading = false;
     }
 
     String text(int id) {
@@ -103,13 +117,7 @@ public class HomeSyncJobsTest {
     public void tearDown() {
         shadowOf(Looper.getMainLooper()).idle();
         controller.pause().stop().destroy();
-        if (WatchBleClient.instance != null) WatchBleClient.instance.disconnect();
-        WatchBleClient.instance = null;
-        MyApplication.watchSetting = null;
-        WatchManager.clearSetting();
-        WatchManager.unbindDevice();
-        HomePageFragment.isRefreshing = false;
-        HomePageFragment.isUploading = false;
+        resetWatch();
         CallThrottle.recentCalls = new RingBuffer<>(20);
     }
 
