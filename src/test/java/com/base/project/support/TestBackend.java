@@ -30,6 +30,18 @@ public final class TestBackend {
     }
 
     /**
+     * Ends the stand-in after a test, so that the next test starts from the seed again.
+     */
+    public static synchronized void stop() {
+        if (server != null) {
+            server.stop();
+            server = null;
+            DiContainer.getInstance().retrofit = null;
+            DiContainer.getInstance().services.clear();
+        }
+    }
+
+    /**
      * Logs the seed's first user in and keeps the session as the login screen does.
      */
     public static UserBean login() {

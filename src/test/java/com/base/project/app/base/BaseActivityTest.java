@@ -49,7 +49,7 @@ public class BaseActivityTest {
 
         assertEquals("跑步", activity.titleView.getText().toString());
         assertNotNull(activity.mTvStepCount);
-        TestBackend.idleUntil(() -> activity.mTvStepCount.getText().length() > 0);
+        TestBackend.idleUntil(() -> !"--".contentEquals(activity.mTvStepCount.getText())); // the layout shows "--" until the record comes
         assertEquals("3600", activity.mTvStepCount.getText().toString());
         assertTrue(activity.mTvSportName.getText().length() > 0);
         assertFalse(activity.isFinishing());
