@@ -11,11 +11,9 @@ import android.content.Context;
 import android.content.Intent;
 import android.telephony.TelephonyManager;
 
-import com.base.project.app.MyApplication;
 import com.base.project.app.bean.ble.StepTotalBean;
 import com.base.project.app.bean.ble.WatchSetting;
 
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -56,13 +54,6 @@ public class WatchBleClientTest {
     }
 
     final Screen screen = new Screen();
-
-    @After
-    public void tearDown() {
-        EventBus.getDefault().unregister(screen);
-        WatchBleClient.instance = null;
-        MyApplication.watchSetting = null;
-    }
 
     @Test
     public void findsConnectsAndTalksToTheWatch() {

@@ -8,7 +8,6 @@ import com.base.project.support.HostGuard;
 import com.base.project.support.Screens;
 import com.base.project.support.TestBackend;
 
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -19,11 +18,6 @@ import org.robolectric.shadows.ShadowToast;
  */
 @RunWith(RobolectricTestRunner.class)
 public class LeaveAppJobTest {
-
-    @After
-    public void tearDown() {
-        Screens.reset();
-    }
 
     @Test
     public void backTwiceLeavesTheApp() throws InterruptedException {

@@ -70,7 +70,6 @@ public class DataPagesJobsTest {
     public void tearDown() {
         shadowOf(Looper.getMainLooper()).idle();
         if (controller != null) controller.pause().stop().destroy();
-        CallThrottle.recentCalls = new RingBuffer<>(20);
     }
 
     static void tap(View v) {

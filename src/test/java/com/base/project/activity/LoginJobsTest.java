@@ -31,7 +31,6 @@ import com.base.project.support.HostGuard;
 import com.base.project.support.Screens;
 import com.base.project.support.TestBackend;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -66,11 +65,6 @@ public class LoginJobsTest {
     @Before
     public void setUp() {
         backend = TestBackend.start();
-    }
-
-    @After
-    public void tearDown() {
-        Screens.reset();
     }
 
     static Intent launcher() {

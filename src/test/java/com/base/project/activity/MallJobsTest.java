@@ -41,8 +41,6 @@ public class MallJobsTest {
     @Before
     @After
     public void reset() {
-        CallThrottle.recentCalls = new RingBuffer<>(20);
-        UserSession.token = null;
         UPPayAssistEx.setNextPayResult(null);
     }
 

@@ -11,8 +11,6 @@ import com.base.project.R;
 import com.base.project.app.bean.UserBean;
 import com.base.project.support.TestBackend;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -20,19 +18,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
 import app.model.type.WebType;
-import app.util.UserSession;
-import app.util.throttle.CallThrottle;
-import app.util.throttle.RingBuffer;
 
 @RunWith(RobolectricTestRunner.class)
 public class WebPageJobsTest {
-
-    @Before
-    @After
-    public void reset() {
-        UserSession.token = null;
-        CallThrottle.recentCalls = new RingBuffer<>(20);
-    }
 
     /**
      * J10: the agreement link of the login screen opens its page with the title and URL; the

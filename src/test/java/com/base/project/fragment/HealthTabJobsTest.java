@@ -77,7 +77,6 @@ public class HealthTabJobsTest {
     public void tearDown() {
         shadowOf(Looper.getMainLooper()).idle();
         controller.pause().stop().destroy();
-        HomeSyncJobsTest.resetWatch();
     }
 
     @Test

@@ -28,7 +28,6 @@ import com.base.project.activity.SleepMainActivity;
 import com.base.project.activity.StepCountIntentActitiy;
 import com.base.project.activity.exercise.ExerciseRecordListActivity;
 import com.base.project.activity.mine.IntegralExchangeMoneyActivity;
-import com.base.project.app.MyApplication;
 import com.base.project.app.bean.ble.WatchDevice;
 import com.base.project.support.TestBackend;
 
@@ -49,8 +48,6 @@ import java.util.Map;
 
 import app.util.WatchBleClient;
 import app.util.WatchManager;
-import app.util.throttle.CallThrottle;
-import app.util.throttle.RingBuffer;
 import backend.BackendServer;
 import watch.FakeWatch;
 
@@ -85,17 +82,6 @@ public class HomeSyncJobsTest {
         WatchManager.saveBoundDevice(device);
     }
 
-    /** 断开手表, 复原静态状态 */
-    static void resetWatch() {
-        if (WatchBleClient.instance != null) WatchBleClient.instance.disconnect();
-        WatchBleClient.instance = null;
-        MyApplication.watchSetting = null;
-        WatchManager.clearSetting();
-        WatchManager.unbindDevice();
-        HomePageFragment.isRefreshing = false;
-        HomePageFragment.isUploading = false;
-    }
-
     String text(int id) {
         return home.getView().<android.widget.TextView>findViewById(id).getText().toString();
     }
@@ -117,8 +103,6 @@ public class HomeSyncJobsTest {
     public void tearDown() {
         shadowOf(Looper.getMainLooper()).idle();
         controller.pause().stop().destroy();
-        resetWatch();
-        CallThrottle.recentCalls = new RingBuffer<>(20);
     }
 
     @Test

@@ -17,17 +17,13 @@ import com.base.project.activity.mine.MyFriendsActivity;
 import com.base.project.activity.mine.MyIntegralActivity;
 import com.base.project.activity.mine.MyWalletActivity;
 import com.base.project.activity.mine.NewsListActivity;
-import com.base.project.activity.mine.Rows;
 import com.base.project.activity.mine.SettingActivity;
 import com.base.project.activity.mine.SignInActivity;
 import com.base.project.activity.mine.SportRankingActivity;
-import com.base.project.app.MyApplication;
 import com.base.project.app.bean.ble.WatchDevice;
 import com.base.project.app.view.MineMenuItemView;
 import com.base.project.support.TestBackend;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -36,25 +32,11 @@ import org.robolectric.android.controller.ActivityController;
 
 import java.math.RoundingMode;
 
-import app.util.WatchBleClient;
 import app.util.WatchManager;
 import backend.Store;
 
 @RunWith(RobolectricTestRunner.class)
 public class MineTabJobsTest {
-
-    @Before
-    public void setUp() {
-        Rows.passThrottle();
-        WatchManager.unbindDevice();
-    }
-
-    @After
-    public void tearDown() {
-        WatchManager.unbindDevice();
-        WatchBleClient.instance = null;
-        MyApplication.watchSetting = null;
-    }
 
     private static String text(MainActivity main, int id) {
         return ((TextView) main.findViewById(id)).getText().toString();

@@ -15,8 +15,6 @@ import com.base.project.activity.WebCommonActivity;
 import com.base.project.activity.mine.UserInfoActivity;
 import com.base.project.support.TestBackend;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -25,20 +23,10 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 import app.util.UserSession;
-import app.util.throttle.CallThrottle;
-import app.util.throttle.RingBuffer;
 import cn.jpush.android.api.JPushInterface;
 
 @RunWith(RobolectricTestRunner.class)
 public class PushJobsTest {
-
-    @Before
-    @After
-    public void reset() {
-        JPushInterface.alias = null;
-        UserSession.token = null;
-        CallThrottle.recentCalls = new RingBuffer<>(20);
-    }
 
     /** The user opens a push notification of the given type; the intent it starts. */
     private static Intent push(String type) {

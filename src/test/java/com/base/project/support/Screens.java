@@ -13,9 +13,7 @@ import android.view.ViewGroup;
 import android.widget.NumberPicker;
 
 import com.android.yo.umsharelibrary.SsoLoginActivity;
-import com.base.project.MainActivity;
 import com.base.project.activity.SsoLoginTempActivity;
-import com.base.project.app.MyApplication;
 
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowActivity;
@@ -25,12 +23,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-import app.util.UserSession;
-import app.util.WatchBleClient;
 import app.util.throttle.CallRecord;
-import app.util.throttle.CallThrottle;
-import app.util.throttle.RingBuffer;
-import cn.jpush.android.api.JPushInterface;
 
 /**
  * What a user does on the screens, as the tests of the start, login and account jobs do it.
@@ -116,16 +109,5 @@ public final class Screens {
         returnResult(relay, platformStart, platform);
         assertEquals(Activity.RESULT_OK, shadowOf(relay).getResultCode());
         returnResult(caller, relayStart, relay);
-    }
-
-    /** Clears the static state these jobs leave behind. */
-    public static void reset() {
-        HostGuard.uninstall();
-        CallThrottle.recentCalls = new RingBuffer<>(20);
-        UserSession.token = null;
-        JPushInterface.alias = null;
-        WatchBleClient.instance = null;
-        MyApplication.watchSetting = null;
-        MainActivity.exitPending = false;
     }
 }

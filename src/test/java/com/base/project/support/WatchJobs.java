@@ -11,7 +11,6 @@ import android.view.ViewGroup;
 import android.widget.NumberPicker;
 
 import com.anthonycr.grant.zy.PermissionsUtil;
-import com.base.project.app.MyApplication;
 import com.base.project.app.bean.ble.WatchDevice;
 
 import org.robolectric.Robolectric;
@@ -182,13 +181,5 @@ public final class WatchJobs {
             controller.pause().stop().destroy();
         }
         opened.clear();
-        pass();
-        if (WatchBleClient.instance != null) {
-            WatchBleClient.instance.disconnect();
-        }
-        WatchBleClient.instance = null;
-        MyApplication.watchSetting = null;
-        WatchManager.currentSetting = null;
-        UserSession.token = null;
     }
 }

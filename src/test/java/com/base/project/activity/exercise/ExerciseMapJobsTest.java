@@ -22,9 +22,7 @@ import com.anthonycr.grant.zy.PermissionsUtil;
 import com.baidu.mapapi.map.PolylineOptions;
 import com.base.project.MainActivity;
 import com.base.project.R;
-import com.base.project.app.MyApplication;
 import com.base.project.app.bean.ble.WatchDevice;
-import com.base.project.fragment.HomePageFragment;
 import com.base.project.support.TestBackend;
 
 import org.junit.After;
@@ -46,7 +44,6 @@ import java.util.List;
 
 import app.model.type.TransportMode;
 import app.util.WatchBleClient;
-import app.util.UserSession;
 import app.util.WatchManager;
 import backend.Store;
 import watch.FakeWatch;
@@ -59,11 +56,6 @@ public class ExerciseMapJobsTest {
     @After
     public void tearDown() {
         reset();
-        // the run this test uploads is taken out again, so other tests see the seed's records
-        Store store = TestBackend.start().store;
-        synchronized (store) {
-            store.byPhone("13800000000").list("exerciseList").values().removeIf(e -> MAC.equals(e.get("xinmobId")));
-        }
     }
 
     /** J33: run with the map; fixes draw the track, the watch gets distance and pace and shows its figures */
@@ -150,17 +142,12 @@ public class ExerciseMapJobsTest {
         return screen;
     }
 
-    /** Closes the screens and clears the static state that login and the home page's sync leave */
+    /** Closes the screens */
     public static void reset() {
         for (ActivityController<?> screen : screens) {
             if (!screen.get().isDestroyed()) screen.pause().stop().destroy();
         }
         screens.clear();
-        WatchBleClient.instance = null;
-        MyApplication.watchSetting = null;
-        WatchManager.currentSetting = null;
-        HomePageFragment.isRefreshing = HomePageFragment.isUploading = false;
-        UserSession.token = null;
     }
 
     /** A user whose watch is bound: the home page connects it; location on when asked, Bluetooth on */

@@ -44,7 +44,6 @@ public class ThinkingJobsTest {
 
     @After
     public void tearDown() {
-        EventBus.getDefault().unregister(this);
         ExerciseMapJobsTest.reset();
     }
 

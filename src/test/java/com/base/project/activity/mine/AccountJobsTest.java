@@ -44,10 +44,8 @@ import com.base.project.app.bean.mine.UserInfoBean;
 import com.base.project.app.image.GalleryActivity;
 import com.base.project.fragment.HomeMineFragment;
 import com.base.project.fragment.HomePageFragment;
-import com.base.project.support.Screens;
 import com.base.project.support.TestBackend;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -88,11 +86,6 @@ public class AccountJobsTest {
     public void setUp() {
         backend = TestBackend.start();
         api = ServiceLocator.resolve(AppApi.class);
-    }
-
-    @After
-    public void tearDown() {
-        Screens.reset();
     }
 
     /** A new account made by an SMS-code login; kept as the session when asked. */

@@ -17,7 +17,6 @@ import com.base.project.support.TestBackend;
 
 import com.github.mikephil.charting.interfaces.datasets.IDataSet;
 
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -38,7 +37,6 @@ public class FriendsJobsTest {
 
     private final Store store = TestBackend.start().store;
     private final Store.User me = store.byPhone("13800000000"), red = store.byPhone("13800000001");
-    private Store.User third;
 
     private void ask(Store.User from) {
         Store.Friendship f = new Store.Friendship();
@@ -46,21 +44,6 @@ public class FriendsJobsTest {
         f.from = from.id;
         f.to = me.id;
         store.friendships.add(f);
-    }
-
-    /** Back to the seed: 小明 and 小红 are friends, nobody else is */
-    @After
-    public void tearDown() {
-        if (third != null) {
-            store.friendships.removeIf(f -> f.from.equals(third.id) || f.to.equals(third.id));
-            store.users.remove(third.id);
-        }
-        Store.Friendship f = store.friendship(me.id, red.id);
-        if (f == null) {
-            ask(red);
-            f = store.friendship(me.id, red.id);
-        }
-        f.accepted = true;
     }
 
     private static String state(MyFriendsActivity activity, int row) {
@@ -71,7 +54,7 @@ public class FriendsJobsTest {
     public void friendsAgreeRefuseDeleteAndAddByPhone() {
         TestBackend.login();
         store.friendships.remove(store.friendship(me.id, red.id));
-        third = store.newUser("13800000002");
+        Store.User third = store.newUser("13800000002");
         third.name = "小刚";
         ask(red);
         ask(third);

@@ -11,7 +11,6 @@ import com.base.project.R;
 import com.base.project.activity.WebCommonActivity;
 import com.base.project.support.TestBackend;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -22,11 +21,6 @@ import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 public class MineSettingsJobsTest {
-
-    @Before
-    public void setUp() {
-        Rows.passThrottle();
-    }
 
     @Test
     public void feedbackRefusesEmptyTextThenSendsIt() {

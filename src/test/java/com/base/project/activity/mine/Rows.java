@@ -42,7 +42,7 @@ public final class Rows {
 
     /**
      * Lets the taps' windows pass for every view: the screens' own throttle, and butterknife's
-     * debounce, which a test that ends right after a tap would leave closed.
+     * debounce, which stays closed after a tap until the main looper runs.
      */
     public static void passThrottle() {
         CallThrottle.recentCalls = new RingBuffer<>(20);

@@ -15,7 +15,6 @@ import com.base.project.fragment.mine.MyWalletListFragment;
 import com.base.project.pay.PayPasswordView;
 import com.base.project.support.TestBackend;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -69,11 +68,6 @@ public class WalletJobsTest {
         activity.findViewById(R.id.btn_raise_apply).performClick();
         TestBackend.idleUntil(() -> activity.mPayPasswordLayout.getVisibility() == View.VISIBLE);
         typePassword(activity, password);
-    }
-
-    @Before
-    public void setUp() {
-        Rows.passThrottle();
     }
 
     @Test

@@ -41,9 +41,6 @@ import java.util.Random;
 import javax.imageio.ImageIO;
 
 import app.util.StorageUtils;
-import app.util.UserSession;
-import app.util.throttle.CallThrottle;
-import app.util.throttle.RingBuffer;
 
 @RunWith(RobolectricTestRunner.class)
 public class GalleryJobsTest {
@@ -66,7 +63,6 @@ public class GalleryJobsTest {
     public void phoneWithPhotos() throws IOException {
         Application app = RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions(PermissionsUtil.PERMISSIONS_GROUP_CAMERA);
-        CallThrottle.recentCalls = new RingBuffer<>(20);
         big = image(new File(app.getFilesDir(), "DCIM/Camera/big.png"), 700);
         File small = image(new File(app.getFilesDir(), "Pictures/Screenshots/small.png"), 20);
         Media.rows = new MatrixCursor(new String[]{"_id", "_data"});
@@ -80,8 +76,6 @@ public class GalleryJobsTest {
     public void reset() {
         Media.rows.close();
         ProviderUtil.items = null;
-        UserSession.token = null;
-        CallThrottle.recentCalls = new RingBuffer<>(20);
     }
 
     /** A noisy picture, side x side pixels, that compresses badly. */
