@@ -1,5 +1,7 @@
 package com.base.project.activity;
 
+import static com.base.project.support.Screens.tap;
+import static com.base.project.support.Screens.waitOutThrottle;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
@@ -37,8 +39,6 @@ import java.util.Arrays;
 import java.util.List;
 import java.util.Map;
 
-import app.util.throttle.CallThrottle;
-import app.util.throttle.RingBuffer;
 import backend.BackendServer;
 
 /**
@@ -70,11 +70,6 @@ public class DataPagesJobsTest {
     public void tearDown() {
         shadowOf(Looper.getMainLooper()).idle();
         if (controller != null) controller.pause().stop().destroy();
-    }
-
-    static void tap(View v) {
-        v.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     static String text(View root, int id) {
@@ -251,7 +246,7 @@ public class DataPagesJobsTest {
             controller.pause().stop().destroy();
             controller = null;
             // the next page's back icon shares the id: let the throttle's window pass
-            CallThrottle.recentCalls = new RingBuffer<>(20);
+            waitOutThrottle();
         }
     }
 }

@@ -21,6 +21,7 @@ import com.base.project.R;
 import com.base.project.activity.mine.UserInfoActivity;
 import com.base.project.app.dfu.DfuService;
 import com.base.project.app.dfu.OtaActivity;
+import com.base.project.support.Screens;
 import com.base.project.support.TestBackend;
 import com.base.project.support.WatchJobs;
 
@@ -74,10 +75,6 @@ public class DeviceJobsTest {
     static DeviceManagementActivity management() {
         return WatchJobs.open(DeviceManagementActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), DeviceManagementActivity.class));
-    }
-
-    static void confirm() {
-        WatchJobs.tap(ShadowDialog.getLatestDialog().findViewById(R.id.dialog_common_tip_right));
     }
 
     /** J36: scan, list the watch once, bind it over BLE and at the backend, go home with the refresh extra */
@@ -241,7 +238,7 @@ public class DeviceJobsTest {
         assertTrue(watch.records.containsKey(85));
 
         WatchJobs.tap(screen.findViewById(R.id.tv_management_restore));
-        confirm();
+        Screens.confirmTip();
         assertEquals("恢复成功", ShadowToast.getTextOfLatestToast());
         assertTrue(watch.records.isEmpty());
     }
@@ -255,7 +252,7 @@ public class DeviceJobsTest {
         DeviceManagementActivity screen = management();
 
         WatchJobs.tap(screen.findViewById(R.id.tv_management_unbind));
-        confirm();
+        Screens.confirmTip();
         TestBackend.idleUntil(screen::isFinishing);
         assertEquals("", user.xinmobId);
         assertFalse(WatchManager.hasBoundDevice());

@@ -1,5 +1,7 @@
 package com.base.project.activity;
 
+import static com.base.project.support.Screens.next;
+import static com.base.project.support.Screens.waitOutThrottle;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -30,8 +32,6 @@ import app.api.AppApi;
 import app.model.type.WebType;
 import app.service.ServiceLocator;
 import app.util.UserSession;
-import app.util.throttle.CallThrottle;
-import app.util.throttle.RingBuffer;
 
 @RunWith(RobolectricTestRunner.class)
 public class MallJobsTest {
@@ -49,9 +49,7 @@ public class MallJobsTest {
         TestBackend.login();
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         main.mTabLayout.getTabAt(MainActivity.MainTab.MALL.ordinal()).select();
-        Intent open = shadowOf(main).getNextStartedActivity();
-        assertEquals(MallWebViewActivity.class.getName(), open.getComponent().getClassName());
-        return Robolectric.buildActivity(MallWebViewActivity.class, open).setup().get();
+        return next(main, MallWebViewActivity.class);
     }
 
     /** The page at url has loaded in the mall's WebView. */
@@ -173,7 +171,7 @@ public class MallJobsTest {
 
         int shares = 0;
         for (int option : new int[]{R.id.dialog_go_exercise_tv_bike, R.id.dialog_go_exercise_tv_bike2}) {
-            CallThrottle.recentCalls = new RingBuffer<>(20);
+            waitOutThrottle();
             mall.findViewById(R.id.act_mall_web_iv_share).performClick();
             shadowOf(Looper.getMainLooper()).idle();
             web.getLastEvaluatedJavascriptCallback().onReceiveValue(

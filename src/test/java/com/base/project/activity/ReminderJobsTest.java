@@ -15,6 +15,7 @@ import android.widget.TextView;
 
 import com.base.project.R;
 import com.base.project.app.MyApplication;
+import com.base.project.support.Screens;
 import com.base.project.support.WatchJobs;
 
 import org.junit.After;
@@ -45,7 +46,7 @@ public class ReminderJobsTest {
     static void save(AlarmActivity list, AlarmEditActivity edit) {
         WatchJobs.tap(edit.rightTextView);
         assertTrue(edit.isFinishing());
-        WatchJobs.result(list, edit);
+        Screens.returnResult(list, edit.getIntent(), edit);
     }
 
     /** J45: alarms read from the watch; add, edit, toggle and delete each write the whole list back */
@@ -69,9 +70,9 @@ public class ReminderJobsTest {
         WatchJobs.tap(screen.rightIconView);
         AlarmEditActivity add = WatchJobs.follow(screen, AlarmEditActivity.class);
         WatchJobs.tap(add.mTvTime);
-        WatchJobs.pick("07", "45");
+        Screens.pick("07", "45");
         WatchJobs.tap(add.mTvType);
-        WatchJobs.pick("吃药闹钟");
+        Screens.pick("吃药闹钟");
         WatchJobs.tap(add.mTvMonday);
         WatchJobs.tap(add.mTvFriday);
         save(screen, add);
@@ -85,7 +86,7 @@ public class ReminderJobsTest {
         AlarmEditActivity edit = WatchJobs.follow(screen, AlarmEditActivity.class);
         assertEquals("06:30", edit.mTvTime.getText().toString());
         WatchJobs.tap(edit.mTvTime);
-        WatchJobs.pick("06", "05");
+        Screens.pick("06", "05");
         save(screen, edit);
         assertEquals(0x05, watch.history(87).get(0)[8]);
 
@@ -94,7 +95,7 @@ public class ReminderJobsTest {
         assertEquals(0, watch.history(87).get(1)[5]);
 
         list.getOnItemLongClickListener().onItemLongClick(list, list.getChildAt(0), 0, 0);
-        WatchJobs.tap(ShadowDialog.getLatestDialog().findViewById(R.id.dialog_common_tip_right));
+        Screens.confirmTip();
         assertEquals(1, screen.alarms.size());
         assertEquals(1, watch.history(87).size());
         assertEquals(0x45, watch.history(87).get(0)[8]);
@@ -151,11 +152,11 @@ public class ReminderJobsTest {
         WatchJobs.tap(screen.mIvSwitch);
         assertEquals(View.VISIBLE, screen.mViewContent.getVisibility());
         WatchJobs.tap(screen.findViewById(R.id.ll_remind_start));
-        WatchJobs.pick("08", "30");
+        Screens.pick("08", "30");
         WatchJobs.tap(screen.findViewById(R.id.ll_remind_spacing));
-        WatchJobs.pick("90分钟");
+        Screens.pick("90分钟");
         WatchJobs.tap(screen.findViewById(R.id.ll_remind_step));
-        WatchJobs.pick("200步");
+        Screens.pick("200步");
         WatchJobs.tap(screen.mTvSaturday);
         WatchJobs.tap(screen.rightTextView);
         assertEquals("保存成功", ShadowToast.getTextOfLatestToast());

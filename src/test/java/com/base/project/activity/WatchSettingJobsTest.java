@@ -8,6 +8,7 @@ import android.app.Activity;
 import android.content.Intent;
 
 import com.base.project.R;
+import com.base.project.support.Screens;
 import com.base.project.support.WatchJobs;
 
 import org.junit.After;
@@ -70,7 +71,7 @@ public class WatchSettingJobsTest {
         assertTrue(screen.isFinishing());
         assertEquals("保存成功", ShadowToast.getTextOfLatestToast());
         assertEquals("Run W2", new String(watch.kept.get(33), 1, 6, StandardCharsets.US_ASCII));
-        WatchJobs.result(settings, screen);
+        Screens.returnResult(settings, screen.getIntent(), screen);
         assertEquals("Run W2", settings.mTvName.getText().toString());
     }
 
@@ -94,14 +95,14 @@ public class WatchSettingJobsTest {
         assertEquals("30分钟", screen.mTvTime.getText().toString());
 
         WatchJobs.tap(screen.findViewById(R.id.ll_monitoring_operate));
-        WatchJobs.pick("15分钟");
+        Screens.pick("15分钟");
         WatchJobs.tap(screen.rightTextView);
         assertEquals("保存成功", ShadowToast.getTextOfLatestToast());
         assertEquals(2, watch.kept.get(43)[1]);
         assertEquals(15, watch.kept.get(43)[7]);
 
         WatchJobs.tap(screen.findViewById(R.id.ll_monitoring_operate));
-        WatchJobs.pick("关闭");
+        Screens.pick("关闭");
         WatchJobs.tap(screen.rightTextView);
         assertEquals(0, watch.kept.get(43)[1]);
     }

@@ -16,9 +16,9 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.base.project.MainActivity;
 import com.base.project.R;
-import com.base.project.activity.exercise.ExerciseMapJobsTest;
 import com.base.project.activity.exercise.ExerciseRecordListActivity;
 import com.base.project.support.TestBackend;
+import com.base.project.support.WatchJobs;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -33,14 +33,14 @@ public class ExerciseTabJobsTest {
 
     @After
     public void tearDown() {
-        ExerciseMapJobsTest.reset();
+        WatchJobs.reset();
     }
 
     /** J32: the month grid marks the days with exercise; a day opens its popup; "records" opens the list */
     @Test
     public void monthGridMarksExerciseDaysAndADayShowsItsFigures() {
         TestBackend.login();
-        MainActivity main = ExerciseMapJobsTest.open(MainActivity.class, null).get();
+        MainActivity main = WatchJobs.launch(MainActivity.class, null).get();
         main.selectTab(MainActivity.MainTab.EXERCISE);
         HomeExerciseFragment tab = (HomeExerciseFragment) main.fragments.get(1);
         TestBackend.idleUntil(() -> tab.adapter.getItemCount() > 0);

@@ -1,5 +1,6 @@
 package com.base.project.fragment;
 
+import static com.base.project.support.Screens.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
@@ -8,7 +9,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.DatePickerDialog;
 import android.content.DialogInterface;
 import android.os.Looper;
-import android.view.View;
 
 import com.base.project.MainActivity;
 import com.base.project.R;
@@ -66,11 +66,6 @@ public class HealthTabJobsTest {
         int n = 0;
         for (Map<String, String> r : server.records(PHONE, list)) n += r.get("dateTime").startsWith(day) ? 1 : 0;
         return n;
-    }
-
-    static void tap(View v) {
-        v.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     @After

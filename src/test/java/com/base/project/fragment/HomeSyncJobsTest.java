@@ -29,6 +29,7 @@ import com.base.project.activity.StepCountIntentActitiy;
 import com.base.project.activity.exercise.ExerciseRecordListActivity;
 import com.base.project.activity.mine.IntegralExchangeMoneyActivity;
 import com.base.project.app.bean.ble.WatchDevice;
+import com.base.project.support.Screens;
 import com.base.project.support.TestBackend;
 
 import org.junit.After;
@@ -88,8 +89,7 @@ public class HomeSyncJobsTest {
 
     /** 点一下; ButterKnife 的防连点要等主线程转一圈才放开 */
     void tap(int id) {
-        home.getView().findViewById(id).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        Screens.tap(home.getView().findViewById(id));
     }
 
     Map<String, String> today(String list) {

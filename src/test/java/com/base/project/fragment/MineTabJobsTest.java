@@ -3,7 +3,6 @@ package com.base.project.fragment;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
@@ -22,6 +21,7 @@ import com.base.project.activity.mine.SignInActivity;
 import com.base.project.activity.mine.SportRankingActivity;
 import com.base.project.app.bean.ble.WatchDevice;
 import com.base.project.app.view.MineMenuItemView;
+import com.base.project.support.Screens;
 import com.base.project.support.TestBackend;
 
 import org.junit.Test;
@@ -43,8 +43,7 @@ public class MineTabJobsTest {
     }
 
     private static String opens(MainActivity main, int id) {
-        main.findViewById(id).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        Screens.tap(main.findViewById(id));
         return shadowOf(main).getNextStartedActivity().getComponent().getClassName();
     }
 

@@ -8,22 +8,27 @@ import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
+import android.os.Parcel;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.NumberPicker;
 
 import com.android.yo.umsharelibrary.SsoLoginActivity;
+import com.base.project.R;
 import com.base.project.activity.SsoLoginTempActivity;
 
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
 import app.util.throttle.CallRecord;
+import app.util.throttle.CallThrottle;
+import butterknife.internal.DebouncingOnClickListener;
 
 /**
  * What a user does on the screens, as the tests of the start, login and account jobs do it.
@@ -39,13 +44,15 @@ public final class Screens {
         idle();
     }
 
-    /** Lets the screens' own throttle window pass before the same view is tapped again. */
+    /**
+     * Lets the taps' windows pass for every view, as if the user waited: the screens' own throttle,
+     * and ButterKnife's debounce, which a tap re-opens only through a runnable it posts.
+     */
     public static void waitOutThrottle() {
-        try {
-            Thread.sleep(CallRecord.INTERVAL_MS + 50);
-        } catch (InterruptedException e) {
-            throw new AssertionError(e);
+        for (CallRecord record : CallThrottle.recentCalls.toList()) {
+            record.lastCallTime -= CallRecord.INTERVAL_MS + 1;
         }
+        ReflectionHelpers.setStaticField(DebouncingOnClickListener.class, "enabled", true);
     }
 
     public static <T extends Activity> T start(Class<T> screen) {
@@ -59,15 +66,38 @@ public final class Screens {
         return Robolectric.buildActivity(screen, intent).setup().get();
     }
 
-    /** Hands a finished screen's result back to the one that opened it with the given intent. */
+    /**
+     * Hands a finished screen's result back to the one that opened it with the given intent,
+     * through a parcel as the system does.
+     */
     public static void returnResult(Activity caller, Intent request, Activity callee) {
         ShadowActivity done = shadowOf(callee);
-        shadowOf(caller).receiveResult(request, done.getResultCode(), done.getResultIntent());
+        Intent result = done.getResultIntent();
+        shadowOf(caller).receiveResult(request, done.getResultCode(), result == null ? null : sent(result));
         idle();
     }
 
+    /** The intent as the other screen gets it: through a parcel, as the system hands it on */
+    static Intent sent(Intent intent) {
+        Parcel parcel = Parcel.obtain();
+        intent.writeToParcel(parcel, 0);
+        parcel.setDataPosition(0);
+        Intent copy = Intent.CREATOR.createFromParcel(parcel);
+        parcel.recycle();
+        copy.setExtrasClassLoader(Screens.class.getClassLoader());
+        return copy;
+    }
+
+    /** Taps the positive button of the alert dialog shown last (a permission request, a picker). */
     public static void confirmDialog() {
         tap(((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE));
+    }
+
+    /** Waits for the app's tip dialog and taps its right (confirm) button */
+    public static void confirmTip() {
+        TestBackend.idleUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+                && ShadowDialog.getLatestDialog().findViewById(R.id.dialog_common_tip_right) != null);
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.dialog_common_tip_right));
     }
 
     /** The system's answer to the last permission request, the same for each permission. */
@@ -85,6 +115,16 @@ public final class Screens {
         collect(ShadowDialog.getLatestDialog().getWindow().getDecorView(), wheels);
         for (int i = 0; i < positions.length; i++) {
             wheels.get(i).setValue(positions[i]);
+        }
+        confirmDialog();
+    }
+
+    /** Chooses these texts on the open picker's wheels, wheel by wheel, and confirms. */
+    public static void pick(String... texts) {
+        List<NumberPicker> wheels = new ArrayList<>();
+        collect(ShadowDialog.getLatestDialog().getWindow().getDecorView(), wheels);
+        for (int i = 0; i < texts.length; i++) {
+            wheels.get(i).setValue(Arrays.asList(wheels.get(i).getDisplayedValues()).indexOf(texts[i]));
         }
         confirmDialog();
     }

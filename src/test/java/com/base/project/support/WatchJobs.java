@@ -1,14 +1,10 @@
 package com.base.project.support;
 
 import android.app.Activity;
-import android.app.AlertDialog;
 import android.app.Application;
 import android.bluetooth.BluetoothAdapter;
 import android.content.Intent;
-import android.os.Parcel;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.NumberPicker;
 
 import com.anthonycr.grant.zy.PermissionsUtil;
 import com.base.project.app.bean.ble.WatchDevice;
@@ -16,11 +12,9 @@ import com.base.project.app.bean.ble.WatchDevice;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.ArrayList;
-import java.util.Arrays;
 import java.util.List;
 
 import app.api.AppApi;
@@ -28,8 +22,6 @@ import app.service.ServiceLocator;
 import app.util.UserSession;
 import app.util.WatchBleClient;
 import app.util.WatchManager;
-import app.util.throttle.CallRecord;
-import app.util.throttle.CallThrottle;
 import backend.BackendServer;
 import backend.Store;
 import watch.FakeWatch;
@@ -91,11 +83,17 @@ public final class WatchJobs {
         return watch;
     }
 
-    public static <T extends Activity> T open(Class<T> type, Intent intent) {
+    /** Starts a screen as the system does; reset() closes it, so no screen stays registered for events */
+    public static <T extends Activity> ActivityController<T> launch(Class<T> type, Intent intent) {
         ActivityController<T> controller = Robolectric.buildActivity(type, intent).setup();
         opened.add(controller);
+        return controller;
+    }
+
+    public static <T extends Activity> T open(Class<T> type, Intent intent) {
+        T screen = launch(type, intent).get();
         ShadowLooper.idleMainLooper();
-        return controller.get();
+        return screen;
     }
 
     /** Opens the screen that from started last, with the intent it was given */
@@ -105,30 +103,13 @@ public final class WatchJobs {
         if (next == null || !type.getName().equals(next.getComponent().getClassName())) {
             throw new AssertionError("expected " + type.getSimpleName() + ", started " + next);
         }
-        return open(type, sent(next));
+        return open(type, Screens.sent(next));
     }
 
     /** Taps the row with that id and opens the screen it starts */
     public static <T extends Activity> T reach(Activity from, int rowId, Class<T> type) {
         tap(from.findViewById(rowId));
         return follow(from, type);
-    }
-
-    /** Hands the finished screen's result back to the screen that started it */
-    public static void result(Activity to, Activity finished) {
-        shadowOf(to).receiveResult(finished.getIntent(), shadowOf(finished).getResultCode(),
-                sent(shadowOf(finished).getResultIntent()));
-    }
-
-    /** The intent as the other screen gets it: through a parcel, as the system hands it on */
-    static Intent sent(Intent intent) {
-        Parcel parcel = Parcel.obtain();
-        intent.writeToParcel(parcel, 0);
-        parcel.setDataPosition(0);
-        Intent copy = Intent.CREATOR.createFromParcel(parcel);
-        parcel.recycle();
-        copy.setExtrasClassLoader(WatchJobs.class.getClassLoader());
-        return copy;
     }
 
     /** The next start of that service, past the others started */
@@ -142,43 +123,14 @@ public final class WatchJobs {
 
     /** A user's tap: the throttle window since the last one has passed; the looper runs after it (ButterKnife takes one click per frame) */
     public static void tap(View view) {
-        pass();
-        view.performClick();
-        ShadowLooper.idleMainLooper();
+        Screens.waitOutThrottle();
+        Screens.tap(view);
     }
 
-    /** Chooses these texts in the picker shown last, column by column, and confirms */
-    public static void pick(String... texts) {
-        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
-        List<NumberPicker> columns = new ArrayList<>();
-        collect(dialog.getWindow().getDecorView(), columns);
-        for (int i = 0; i < texts.length; i++) {
-            columns.get(i).setValue(Arrays.asList(columns.get(i).getDisplayedValues()).indexOf(texts[i]));
-        }
-        dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-        ShadowLooper.idleMainLooper();
-    }
-
-    static void collect(View view, List<NumberPicker> found) {
-        if (view instanceof NumberPicker) {
-            found.add((NumberPicker) view);
-        } else if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                collect(((ViewGroup) view).getChildAt(i), found);
-            }
-        }
-    }
-
-    /** Lets the screens' tap throttle window pass */
-    public static void pass() {
-        for (CallRecord record : CallThrottle.recentCalls.toList()) {
-            record.lastCallTime -= CallRecord.INTERVAL_MS + 1;
-        }
-    }
-
+    /** Closes the screens a test opened that it has not closed itself */
     public static void reset() {
         for (ActivityController<?> controller : opened) {
-            controller.pause().stop().destroy();
+            if (!controller.get().isDestroyed()) controller.pause().stop().destroy();
         }
         opened.clear();
     }

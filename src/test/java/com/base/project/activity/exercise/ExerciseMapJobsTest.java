@@ -24,14 +24,13 @@ import com.base.project.MainActivity;
 import com.base.project.R;
 import com.base.project.app.bean.ble.WatchDevice;
 import com.base.project.support.TestBackend;
+import com.base.project.support.WatchJobs;
 
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -39,8 +38,6 @@ import org.robolectric.shadows.ShadowToast;
 import java.nio.ByteBuffer;
 import java.nio.ByteOrder;
 import java.time.Duration;
-import java.util.ArrayList;
-import java.util.List;
 
 import app.model.type.TransportMode;
 import app.util.WatchBleClient;
@@ -55,7 +52,7 @@ public class ExerciseMapJobsTest {
 
     @After
     public void tearDown() {
-        reset();
+        WatchJobs.reset();
     }
 
     /** J33: run with the map; fixes draw the track, the watch gets distance and pace and shows its figures */
@@ -63,7 +60,7 @@ public class ExerciseMapJobsTest {
     public void runDrawsTheTrackTalksToTheWatchAndEndsWithASync() {
         FakeWatch watch = FakeWatch.install("W1 Watch", MAC);
         MainActivity main = openExerciseTab(watch, true);
-        ExerciseMapActivity map = open(ExerciseMapActivity.class, go(main, R.id.dialog_go_exercise_tv_run)).get();
+        ExerciseMapActivity map = WatchJobs.launch(ExerciseMapActivity.class, go(main, R.id.dialog_go_exercise_tv_run)).get();
         // five steady fixes set the start, then 15 steps of 0.0001° north (11.1 m each), one a second
         for (int i = 0; i < 20; i++) {
             fix(22.54 + Math.max(0, i - 4) * 0.0001, 114.05);
@@ -121,33 +118,16 @@ public class ExerciseMapJobsTest {
         ShadowActivity.PermissionsRequest asked = shadowOf(main).getLastRequestedPermission();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(PermissionsUtil.PERMISSIONS_GROUP_LOCATION);
         main.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, new int[]{0, 0});
-        GoExerciseActivity bike = open(GoExerciseActivity.class, shadowOf(main).getNextStartedActivity()).get();
+        GoExerciseActivity bike = WatchJobs.launch(GoExerciseActivity.class, shadowOf(main).getNextStartedActivity()).get();
         assertEquals("骑行", text(bike, R.id.act_go_exercise_tv_desc));
 
         // the watch is still in a sport of its own
         WatchBleClient.getInstance(main).startSport(TransportMode.GO_BIKE, true);
         runFor(100);
-        ExerciseMapActivity map = open(ExerciseMapActivity.class, countdown(run)).get();
+        ExerciseMapActivity map = WatchJobs.launch(ExerciseMapActivity.class, countdown(run)).get();
         runFor(100);
         assertEquals("发起运动失败,手环可能处于运动模式", ShadowToast.getTextOfLatestToast());
         assertTrue(map.isFinishing());
-    }
-
-    static final List<ActivityController<?>> screens = new ArrayList<>();
-
-    /** Starts a screen as the system does; reset() closes it, so no screen stays registered for events */
-    public static <T extends Activity> ActivityController<T> open(Class<T> type, Intent intent) {
-        ActivityController<T> screen = Robolectric.buildActivity(type, intent).setup();
-        screens.add(screen);
-        return screen;
-    }
-
-    /** Closes the screens */
-    public static void reset() {
-        for (ActivityController<?> screen : screens) {
-            if (!screen.get().isDestroyed()) screen.pause().stop().destroy();
-        }
-        screens.clear();
     }
 
     /** A user whose watch is bound: the home page connects it; location on when asked, Bluetooth on */
@@ -162,7 +142,7 @@ public class ExerciseMapJobsTest {
         bound.name = watch.name;
         bound.macAddress = watch.mac;
         WatchManager.saveBoundDevice(bound);
-        MainActivity main = open(MainActivity.class, null).get();
+        MainActivity main = WatchJobs.launch(MainActivity.class, null).get();
         TestBackend.idleUntil(watch::isConnected);
         runFor(5000); // the first sync
         main.selectTab(MainActivity.MainTab.EXERCISE);
@@ -177,7 +157,7 @@ public class ExerciseMapJobsTest {
     }
 
     static Intent countdown(Intent goExercise) {
-        GoExerciseActivity go = open(GoExerciseActivity.class, goExercise).get();
+        GoExerciseActivity go = WatchJobs.launch(GoExerciseActivity.class, goExercise).get();
         go.findViewById(R.id.act_go_exercise_tv_start).performClick();
         assertEquals("3", text(go, R.id.act_go_exercise_tv_count));
         runFor(GoExerciseActivity.COUNTDOWN_SECONDS * 1000);

@@ -13,6 +13,7 @@ import com.base.project.R;
 import com.base.project.app.bean.exercise.ExerciseRecordItemBean;
 import com.base.project.fragment.ExerciseTabJobsTest;
 import com.base.project.support.TestBackend;
+import com.base.project.support.WatchJobs;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -27,14 +28,14 @@ public class ExerciseRecordJobsTest {
 
     @After
     public void tearDown() {
-        ExerciseMapJobsTest.reset();
+        WatchJobs.reset();
     }
 
     /** J35: a month's records grouped by day; a record opens its detail */
     @Test
     public void monthRecordsByDayOpenTheirDetail() {
         TestBackend.login();
-        ExerciseRecordListActivity list = ExerciseMapJobsTest.open(ExerciseRecordListActivity.class, null).get();
+        ExerciseRecordListActivity list = WatchJobs.launch(ExerciseRecordListActivity.class, null).get();
         TestBackend.idleUntil(() -> !list.presenter.dialog.isShowing()); // this month's records have come
         // the seed's user rode 12.5 km five days ago, at 19:00 for 45 minutes
         LocalDate day = LocalDate.now().minusDays(5);
@@ -53,7 +54,7 @@ public class ExerciseRecordJobsTest {
         rows.findViewHolderForAdapterPosition(pos + 1).itemView.performClick();
         Intent next = shadowOf(list).getNextStartedActivity();
         assertEquals(ride.id, next.getStringExtra(ExerciseRecordDetailActivity.EXTRA_ID));
-        ExerciseRecordDetailActivity detail = ExerciseMapJobsTest.open(ExerciseRecordDetailActivity.class, next).get();
+        ExerciseRecordDetailActivity detail = WatchJobs.launch(ExerciseRecordDetailActivity.class, next).get();
         TestBackend.idleUntil(() -> detail.mTvKm.getText().length() > 1);
         assertEquals("12.5", detail.mTvKm.getText().toString());
         assertEquals(day.format(DateTimeFormatter.ofPattern("MM月dd日")) + " 19:00-19:45", detail.mTvSportTimeDuration.getText().toString());

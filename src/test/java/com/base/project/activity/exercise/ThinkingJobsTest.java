@@ -1,10 +1,10 @@
 package com.base.project.activity.exercise;
 
 import static com.base.project.activity.exercise.ExerciseMapJobsTest.go;
-import static com.base.project.activity.exercise.ExerciseMapJobsTest.open;
 import static com.base.project.activity.exercise.ExerciseMapJobsTest.openExerciseTab;
 import static com.base.project.activity.exercise.ExerciseMapJobsTest.runFor;
 import static com.base.project.activity.exercise.ExerciseMapJobsTest.text;
+import static com.base.project.support.WatchJobs.launch;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -16,6 +16,7 @@ import com.base.project.MainActivity;
 import com.base.project.R;
 import com.base.project.app.bean.ble.WatchHeartbeatBean;
 import com.base.project.support.TestBackend;
+import com.base.project.support.WatchJobs;
 
 import org.junit.After;
 import org.junit.Test;
@@ -44,7 +45,7 @@ public class ThinkingJobsTest {
 
     @After
     public void tearDown() {
-        ExerciseMapJobsTest.reset();
+        WatchJobs.reset();
     }
 
     /** J34: the third option counts 120 s down with the watch's real-time test on, then shows the end screen */
@@ -53,7 +54,7 @@ public class ThinkingJobsTest {
         FakeWatch watch = FakeWatch.install("W1 Watch", ExerciseMapJobsTest.MAC);
         MainActivity main = openExerciseTab(watch, false);
         EventBus.getDefault().register(this);
-        ActivityController<ThinkingActivity> screen = open(ThinkingActivity.class, go(main, R.id.dialog_go_exercise_tv_foot));
+        ActivityController<ThinkingActivity> screen = launch(ThinkingActivity.class, go(main, R.id.dialog_go_exercise_tv_foot));
         ThinkingActivity thinking = screen.get();
         assertEquals("02:00", text(thinking, R.id.act_thinking_tv_time));
         TestBackend.idleUntil(() -> thinking.iconAnimation.isRunning()); // the 200 frames are loaded
@@ -73,7 +74,7 @@ public class ThinkingJobsTest {
         byte[] sport = watch.history(92).get(0);
         assertEquals(6, sport[9]);
         assertEquals(121, (sport[11] & 0xFF) | (sport[12] & 0xFF) << 8, 2);
-        ThinkingEndActivity done = open(ThinkingEndActivity.class, end).get();
+        ThinkingEndActivity done = launch(ThinkingEndActivity.class, end).get();
         assertEquals("02:00", text(done, R.id.act_thinking_end_tv_time));
     }
 
@@ -83,7 +84,7 @@ public class ThinkingJobsTest {
         FakeWatch watch = FakeWatch.install("W1 Watch", ExerciseMapJobsTest.MAC);
         MainActivity main = openExerciseTab(watch, false);
         Intent thinkingIntent = go(main, R.id.dialog_go_exercise_tv_foot);
-        ThinkingActivity thinking = open(ThinkingActivity.class, thinkingIntent).get();
+        ThinkingActivity thinking = launch(ThinkingActivity.class, thinkingIntent).get();
         TestBackend.idleUntil(() -> thinking.iconAnimation.isRunning());
         runFor(10500);
         thinking.onBackPressed();
@@ -96,7 +97,7 @@ public class ThinkingJobsTest {
         WatchBleClient.getInstance(main).startSport(TransportMode.GO_RUN, true);
         runFor(100);
         int kept = watch.history(92).size();
-        ActivityController<ThinkingActivity> refused = open(ThinkingActivity.class, thinkingIntent);
+        ActivityController<ThinkingActivity> refused = launch(ThinkingActivity.class, thinkingIntent);
         TestBackend.idleUntil(() -> refused.get().isFinishing());
         assertEquals("发起运动失败,手环可能处于运动模式", ShadowToast.getTextOfLatestToast());
         refused.pause().stop().destroy();

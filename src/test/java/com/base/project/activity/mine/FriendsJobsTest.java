@@ -13,6 +13,7 @@ import android.widget.TextView;
 import com.base.project.R;
 import com.base.project.app.bean.mine.FriendsBean;
 import com.base.project.app.view.WeekLinearLayout;
+import com.base.project.support.Screens;
 import com.base.project.support.TestBackend;
 
 import com.github.mikephil.charting.interfaces.datasets.IDataSet;
@@ -75,14 +76,14 @@ public class FriendsJobsTest {
         assertEquals(red.id, ((FriendsBean) health.getParcelableExtra(FriendHealthActivity.INTENT_FRIEND)).userId);
 
         Rows.row(activity.mRecyclerView, 0).performLongClick();
-        Rows.confirm();
+        Screens.confirmTip();
         TestBackend.idleUntil(() -> activity.adapter.getItemCount() == 0);
 
         activity.findViewById(R.id.tv_my_friends_search).performClick();
         assertEquals("请输入好友手机号", ShadowToast.getTextOfLatestToast());
         activity.mEtPhone.setText("13800000001");
         activity.findViewById(R.id.tv_my_friends_search).performClick();
-        Rows.confirm();
+        Screens.confirmTip();
         TestBackend.idleUntil(() -> activity.adapter.getItemCount() == 1);
         assertEquals("等待验证", state(activity, 0));
         assertNotNull(store.friendship(me.id, red.id));

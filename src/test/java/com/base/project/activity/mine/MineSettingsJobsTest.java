@@ -9,6 +9,7 @@ import android.provider.Settings;
 
 import com.base.project.R;
 import com.base.project.activity.WebCommonActivity;
+import com.base.project.support.Screens;
 import com.base.project.support.TestBackend;
 
 import org.junit.Test;
@@ -38,7 +39,7 @@ public class MineSettingsJobsTest {
     }
 
     private static String next(SettingActivity activity, int row) {
-        Rows.passThrottle();
+        Screens.waitOutThrottle();
         activity.findViewById(row).performClick();
         return shadowOf(activity).getNextStartedActivity().getComponent().getClassName();
     }
@@ -51,7 +52,7 @@ public class MineSettingsJobsTest {
         assertEquals(AccountSafeActivity.class.getName(), next(activity, R.id.act_setting_user_account));
         assertEquals(WebCommonActivity.class.getName(), next(activity, R.id.act_setting_privacy_clause));
         assertEquals(SysSettingActivity.class.getName(), next(activity, R.id.act_setting_sys_set));
-        Rows.passThrottle();
+        Screens.waitOutThrottle();
         activity.findViewById(R.id.act_setting_about).performClick();
         Intent about = shadowOf(activity).getNextStartedActivity();
         AboutUsActivity aboutUs = Robolectric.buildActivity(AboutUsActivity.class, about).setup().get();
@@ -66,7 +67,7 @@ public class MineSettingsJobsTest {
         Intent settings = shadowOf(activity).getNextStartedActivity();
         assertEquals(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, settings.getAction());
         assertEquals("package:com.base.project", settings.getData().toString());
-        Rows.passThrottle();
+        Screens.waitOutThrottle();
         activity.findViewById(R.id.item_help_center).performClick();
         Intent help = shadowOf(activity).getNextStartedActivity();
         assertEquals(WebCommonActivity.class.getName(), help.getComponent().getClassName());

@@ -7,6 +7,7 @@ import android.content.Intent;
 
 import com.base.project.R;
 import com.base.project.fragment.mine.MyIntegralListFragment;
+import com.base.project.support.Screens;
 import com.base.project.support.TestBackend;
 
 import org.junit.Test;
@@ -58,7 +59,7 @@ public class PointsJobsTest {
 
         activity.mEtIntegral.setText("30");
         Rows.row(activity.mRecyclerView, 0).findViewById(R.id.btn_giving).performClick();
-        Rows.confirm();
+        Screens.confirmTip();
         TestBackend.idleUntil(() -> "赠送成功".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(mine - 30, me.integral);
         assertEquals(theirs + 30, friend.integral);

@@ -7,20 +7,11 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.base.project.R;
 import com.base.project.app.base.BaseRecyclerViewAdapter;
 import com.base.project.support.TestBackend;
 
-import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.util.ReflectionHelpers;
-
-import butterknife.internal.DebouncingOnClickListener;
-
 import java.util.function.Function;
 import java.util.function.IntFunction;
-
-import app.util.throttle.CallThrottle;
-import app.util.throttle.RingBuffer;
 
 /** Lays a list out tall enough to hold its rows, so a test can tap them as a user does. */
 public final class Rows {
@@ -31,22 +22,6 @@ public final class Rows {
         list.measure(w, h);
         list.layout(0, 0, 1080, 20000);
         return list.findViewHolderForAdapterPosition(position).itemView;
-    }
-
-    /** Waits for the tip dialog and taps its right (confirm) button */
-    static void confirm() {
-        TestBackend.idleUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
-                && ShadowDialog.getLatestDialog().findViewById(R.id.dialog_common_tip_right) != null);
-        ShadowDialog.getLatestDialog().findViewById(R.id.dialog_common_tip_right).performClick();
-    }
-
-    /**
-     * Lets the taps' windows pass for every view: the screens' own throttle, and butterknife's
-     * debounce, which stays closed after a tap until the main looper runs.
-     */
-    public static void passThrottle() {
-        CallThrottle.recentCalls = new RingBuffer<>(20);
-        ReflectionHelpers.setStaticField(DebouncingOnClickListener.class, "enabled", true);
     }
 
     /**

@@ -8,6 +8,7 @@ import com.base.project.activity.SleepMainActivity;
 import com.base.project.activity.StepCountIntentActitiy;
 import com.base.project.fragment.SleepMainDayFragment;
 import com.base.project.fragment.StepCountFragment;
+import com.base.project.support.Screens;
 import com.base.project.support.TestBackend;
 import com.base.project.support.WatchJobs;
 
@@ -50,9 +51,9 @@ public class TargetJobsTest {
         assertEquals("08:00", screen.mTvHour.getText() + ":" + screen.mTvMinute.getText());
 
         WatchJobs.tap(screen.mTvStep);
-        WatchJobs.pick("12000");
+        Screens.pick("12000");
         WatchJobs.tap(screen.findViewById(com.base.project.R.id.ll_target_time));
-        WatchJobs.pick("07", "30");
+        Screens.pick("07", "30");
         WatchJobs.tap(screen.rightTextView);
         TestBackend.idleUntil(() -> "保存成功".equals(ShadowToast.getTextOfLatestToast()));
         ShadowLooper.idleMainLooper();
