@@ -107,8 +107,8 @@ public class HealthTabJobsTest {
         picker.updateDate(d.getYear(), d.getMonthValue() - 1, d.getDayOfMonth());
         tap(picker.getButton(DialogInterface.BUTTON_POSITIVE));
         assertTrue(health.dateTextView.getText().toString().startsWith(d.getYear() + "年"));
-        TestBackend.idleUntil(() -> entries(temperature.bodyTemLineChart) == 2);
-        assertEquals(0, entries(heart.heartRateLineChart));
+        // that day has no heart readings: the heart page's curve empties when its answer comes
+        TestBackend.idleUntil(() -> entries(temperature.bodyTemLineChart) == 2 && entries(heart.heartRateLineChart) == 0);
 
         // the temperature page's detail icon opens the detail page on that day
         tap(temperature.getView().findViewById(R.id.detailImageView));

@@ -77,8 +77,8 @@ public class WalletJobsTest {
         TestBackend.login();
         TestBackend.start().store.addBrokerage(me, new BigDecimal("-1.00"), "提现");
         MyWalletActivity activity = Robolectric.buildActivity(MyWalletActivity.class).setup().get();
-        TestBackend.idleUntil(() -> !"--".equals(activity.couldRaiseView.getText().toString())
-                && activity.couldRaiseView.getText().length() > 0);
+        // the layout shows 0.00 until the balance comes
+        TestBackend.idleUntil(() -> whole(me.brokerage).equals(activity.couldRaiseView.getText().toString()));
         assertEquals(whole(me.earned), activity.brokerageView.getText().toString());
         assertEquals(whole(me.brokerage), activity.couldRaiseView.getText().toString());
         assertEquals(whole(me.withdrawn), activity.hadRaiseView.getText().toString());
