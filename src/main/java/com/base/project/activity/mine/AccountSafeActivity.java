@@ -13,7 +13,6 @@ import androidx.annotation.Nullable;
 import com.base.project.R;
 import com.base.project.activity.SsoLoginTempActivity;
 import com.base.project.app.base.activity.BaseToolbarActivity;
-import com.base.project.app.bean.EntityBean;
 import com.base.project.app.bean.EntityListBean;
 import com.base.project.app.bean.mine.UserBindSocialBean;
 import com.social.sso.model.SsoBean;
@@ -29,7 +28,6 @@ import app.util.Navigator;
 import app.util.ToastUtils;
 import net.rx.transformer.LoadingTransformer;
 
-import io.reactivex.Observable;
 
 import java.util.List;
 
@@ -161,33 +159,5 @@ public class AccountSafeActivity extends BaseToolbarActivity {
         SsoBean ssoInfo = data.hasExtra("RESULT_SSO") ? (SsoBean) data.getSerializableExtra("RESULT_SSO") : null;
         send(createService(AppApi.class).bindSocial(bindingCategory, code,
                 ssoInfo != null ? code : null, ssoInfo != null ? ssoInfo.openid : null), this::loadSocialBindings);
-    }
-
-    /**
-     * Sends one request; on success runs onSuccess, otherwise shows the server's message.
-     */
-    private void send(Observable<EntityBean<String>> request, Runnable onSuccess) {
-        request.compose(LoadingTransformer.create(new LoadingCallback() {
-                    @Override
-                    public void startRequest() {
-                        showLoading();
-                    }
-
-                    @Override
-                    public void finishRequest() {
-                        hideLoading();
-                    }
-                }))
-                .as(createRequest())
-                .subscribe(new ResponseObserver<EntityBean<String>>(activity) {
-                    @Override
-                    public void onNext(EntityBean<String> bean) {
-                        if (ResponseHelper.isSuccess(bean)) {
-                            onSuccess.run();
-                        } else {
-                            ResponseHelper.showError(activity, bean);
-                        }
-                    }
-                });
     }
 }

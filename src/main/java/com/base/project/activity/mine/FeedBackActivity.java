@@ -6,15 +6,10 @@ import android.widget.EditText;
 
 import com.base.project.R;
 import com.base.project.app.base.activity.BaseToolbarActivity;
-import com.base.project.app.bean.EntityBean;
 
 import app.api.AppApi;
-import app.api.ResponseHelper;
-import app.client.ResponseObserver;
-import app.hook.LoadingCallback;
 import app.util.Navigator;
 import app.util.ToastUtils;
-import net.rx.transformer.LoadingTransformer;
 
 /**
  * 意见反馈：输入内容，标题栏“提交”发送，成功后关闭
@@ -45,30 +40,9 @@ public class FeedBackActivity extends BaseToolbarActivity {
             ToastUtils.showToast(activity, mEtContent.getHint().toString());
             return;
         }
-        createService(AppApi.class)
-                .submitFeedback(content)
-                .compose(LoadingTransformer.create(new LoadingCallback() {
-                    @Override
-                    public void startRequest() {
-                        showLoading();
-                    }
-
-                    @Override
-                    public void finishRequest() {
-                        hideLoading();
-                    }
-                }))
-                .as(createRequest())
-                .subscribe(new ResponseObserver<EntityBean<String>>(activity) {
-                    @Override
-                    public void onNext(EntityBean<String> bean) {
-                        if (ResponseHelper.isSuccess(bean)) {
-                            ToastUtils.showToast(activity, "提交成功");
-                            finish();
-                        } else {
-                            ResponseHelper.showError(activity, bean);
-                        }
-                    }
-                });
+        send(createService(AppApi.class).submitFeedback(content), () -> {
+            ToastUtils.showToast(activity, "提交成功");
+            finish();
+        });
     }
 }

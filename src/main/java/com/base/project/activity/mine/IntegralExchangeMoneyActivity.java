@@ -108,32 +108,11 @@ public class IntegralExchangeMoneyActivity extends BaseToolbarActivity {
             ToastUtils.showToast(activity, mEtMoney.getHint().toString());
             return;
         }
-        createService(AppApi.class)
-                .exchangeIntegral(money)
-                .compose(LoadingTransformer.create(new LoadingCallback() {
-                    @Override
-                    public void startRequest() {
-                        showLoading();
-                    }
-
-                    @Override
-                    public void finishRequest() {
-                        hideLoading();
-                    }
-                }))
-                .as(createRequest())
-                .subscribe(new ResponseObserver<EntityBean<String>>(activity) {
-                    @Override
-                    public void onNext(EntityBean<String> bean) {
-                        if (ResponseHelper.isSuccess(bean)) {
-                            ToastUtils.showToast(activity, "兑换成功");
-                            mEtMoney.setText("");
-                            loadExchangeInfo();
-                            presenter.load();
-                        } else {
-                            ResponseHelper.showError(activity, bean);
-                        }
-                    }
-                });
+        send(createService(AppApi.class).exchangeIntegral(money), () -> {
+            ToastUtils.showToast(activity, "兑换成功");
+            mEtMoney.setText("");
+            loadExchangeInfo();
+            presenter.load();
+        });
     }
 }

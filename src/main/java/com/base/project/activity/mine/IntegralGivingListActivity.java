@@ -147,31 +147,10 @@ public class IntegralGivingListActivity extends BaseToolbarActivity {
     }
 
     private void giveIntegral(String integral, FriendsBean friend) {
-        createService(AppApi.class)
-                .presentIntegral(integral, friend.userId)
-                .compose(LoadingTransformer.create(new LoadingCallback() {
-                    @Override
-                    public void startRequest() {
-                        showLoading();
-                    }
-
-                    @Override
-                    public void finishRequest() {
-                        hideLoading();
-                    }
-                }))
-                .as(createRequest())
-                .subscribe(new ResponseObserver<EntityBean<String>>(activity) {
-                    @Override
-                    public void onNext(EntityBean<String> bean) {
-                        if (ResponseHelper.isSuccess(bean)) {
-                            ToastUtils.showToast(activity, "赠送成功");
-                            mEtIntegral.setText("");
-                            presenter.load();
-                        } else {
-                            ResponseHelper.showError(activity, bean);
-                        }
-                    }
-                });
+        send(createService(AppApi.class).presentIntegral(integral, friend.userId), () -> {
+            ToastUtils.showToast(activity, "赠送成功");
+            mEtIntegral.setText("");
+            presenter.load();
+        });
     }
 }

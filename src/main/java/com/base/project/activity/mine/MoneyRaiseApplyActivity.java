@@ -262,30 +262,9 @@ public class MoneyRaiseApplyActivity extends BaseToolbarActivity {
     }
 
     private void createWithdrawOrder(String money, String password) {
-        createService(AppApi.class)
-                .createWithdrawOrder(card.id, money, password)
-                .compose(LoadingTransformer.create(new LoadingCallback() {
-                    @Override
-                    public void startRequest() {
-                        showLoading();
-                    }
-
-                    @Override
-                    public void finishRequest() {
-                        hideLoading();
-                    }
-                }))
-                .as(createRequest())
-                .subscribe(new ResponseObserver<EntityBean<String>>(activity) {
-                    @Override
-                    public void onNext(EntityBean<String> bean) {
-                        if (ResponseHelper.isSuccess(bean)) {
-                            ToastUtils.showToast(activity, "提现申请已提交");
-                            finish();
-                        } else {
-                            ResponseHelper.showError(activity, bean);
-                        }
-                    }
-                });
+        send(createService(AppApi.class).createWithdrawOrder(card.id, money, password), () -> {
+            ToastUtils.showToast(activity, "提现申请已提交");
+            finish();
+        });
     }
 }
