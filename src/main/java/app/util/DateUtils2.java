@@ -119,6 +119,12 @@ public class DateUtils2 {
         return timeBetween(parseDate(start, DATE_TIME), parseDate(end, DATE_TIME));
     }
 
+    /** 一天中的小时数（带小数），给按天的横轴用: "2020-02-09 14:30:36" 得 14.51 */
+    public static float hourOfDay(String dateTime) {
+        String[] t = dateTime.split(" ")[1].split(":");
+        return Float.parseFloat(t[0]) + (Float.parseFloat(t[1]) * 60f + Float.parseFloat(t[2])) / 3600f;
+    }
+
     public static long getTimeDiff(String start, String end) {
         return secondsBetween(start, end);
     }

@@ -105,9 +105,7 @@ public class HRVFragment extends BaseNetFragment {
                                     continue;
                                 }
                                 lastTime = item.dateTime;
-                                // x is the hour of day as a fraction: 14:30:36 gives 14.51
-                                String[] t = item.dateTime.split(" ")[1].split(":");
-                                float x = Float.parseFloat(t[0]) + (Float.parseFloat(t[1]) * 60f + Float.parseFloat(t[2])) / 3600f;
+                                float x = DateUtils2.hourOfDay(item.dateTime);
                                 entries.add(new Entry(x, Float.parseFloat(item.data)));
                             }
                         }

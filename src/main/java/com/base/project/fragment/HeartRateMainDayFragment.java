@@ -20,6 +20,7 @@ import app.client.ResponseObserver;
 import app.hook.LoadingCallback;
 import app.model.type.TimePeriod;
 import app.util.ChartHelper;
+import app.util.DateUtils2;
 import app.util.HexUtils;
 import app.util.TimeFormatter;
 import net.rx.transformer.LoadingTransformer;
@@ -142,9 +143,7 @@ public class HeartRateMainDayFragment extends BaseNetFragment {
         ArrayList<Entry> values = new ArrayList<>();
         if (bean.heartList != null) {
             for (HeartRateDetailBean.HeartListBean item : bean.heartList) {
-                // x is the hour of day as a fraction: "2020-02-09 14:30:36" gives 14.51
-                String[] t = item.dateTime.split(" ")[1].split(":");
-                float x = Float.parseFloat(t[0]) + (Float.parseFloat(t[1]) * 60f + Float.parseFloat(t[2])) / 3600f;
+                float x = DateUtils2.hourOfDay(item.dateTime);
                 values.add(new Entry(x, Float.parseFloat(item.heartRateData)));
             }
         }
