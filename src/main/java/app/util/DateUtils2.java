@@ -133,8 +133,11 @@ public class DateUtils2 {
         return secondsBetween(start, end);
     }
 
-    /** end 减 start 的秒数 */
+    /** end 减 start 的秒数；有一个解析不了（null）时为 0 */
     public static int timeBetween(Date start, Date end) {
+        if (start == null || end == null) {
+            return 0;
+        }
         return (int) ((end.getTime() - start.getTime()) / 1000);
     }
 

@@ -193,6 +193,8 @@ public abstract class BarLineChartBase<T extends ChartData<? extends IDataSet>> 
             step = 10 * mag;
         }
         step = Math.max(step, axis.mGranularity);
+        // 间隔小于 1 时留够它的小数位 (0.2 → 1 位)，减去的余量挡住浮点误差
+        axis.mDecimals = step < 1 ? (int) Math.ceil(-Math.log10(step) - 1e-4) : 0;
         List<Float> values = new ArrayList<>();
         for (int k = (int) Math.ceil(axis.mAxisMinimum / step); k * step <= axis.mAxisMaximum + step * 1e-3f; k++) {
             values.add(k * step);

@@ -7,11 +7,18 @@ import com.github.mikephil.charting.formatter.ValueFormatter;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Locale;
 
 // 坐标轴：范围、标签个数和间隔、颜色、格式化器和标记线
 public abstract class AxisBase extends ComponentBase {
 
+    /** 标签的小数位数，由图表按标签间隔算出；默认格式化器只显示这么多位 */
+    public int mDecimals;
     public ValueFormatter mAxisValueFormatter = new ValueFormatter() {
+        @Override
+        public String getFormattedValue(float value) {
+            return String.format(Locale.US, "%." + mDecimals + "f", value);
+        }
     };
     public int mGridColor = Color.GRAY;
     public int mAxisLineColor = Color.GRAY;

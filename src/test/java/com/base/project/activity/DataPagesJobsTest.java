@@ -23,6 +23,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.base.project.R;
 import com.base.project.activity.mine.TargetManagementActivity;
+import com.base.project.fragment.BodyTemMainFragment;
 import com.base.project.support.TestBackend;
 import com.github.mikephil.charting.charts.Chart;
 
@@ -40,6 +41,7 @@ import java.util.List;
 import java.util.Map;
 
 import backend.BackendServer;
+import backend.Store;
 
 /**
  * The data pages the home cards open (J19–J28) and their share icons (J31).
@@ -229,6 +231,24 @@ public class DataPagesJobsTest {
         View day = temperature.fragments.get(0).getView();
         TestBackend.idleUntil(() -> text(day, R.id.maxHeartRateTextView).equals(expected));
         checkPeriodPage(temperature.fragments.get(1), " 体温详情");
+    }
+
+    /** A day whose first reading is 30 degrees or lower: the day tab shows the readings above 30, five minutes apart. */
+    @Test
+    public void aTemperatureDayStartingAt30OrLowerShowsTheReadingsAbove() {
+        server = TestBackend.start();
+        String date = LocalDate.now().minusDays(20).toString();
+        String[][] temps = {{"07:00:00", "29.5"}, {"07:10:00", "36.4"}, {"07:12:00", "36.5"}, {"07:20:00", "36.7"}};
+        synchronized (server.store) {
+            for (String[] t : temps) {
+                server.store.putRecord(server.store.byPhone(PHONE), "temperatureList", Store.rec("dateTime", date + " " + t[0], "temperaData", t[1]));
+            }
+        }
+        BodyTemperatureMainActivity temperature = open(BodyTemperatureMainActivity.class, new Intent().putExtra("date", date));
+        BodyTemMainFragment day = (BodyTemMainFragment) temperature.fragments.get(0);
+        TestBackend.idleUntil(() -> entries(day.bodyTemLineChart) > 0);
+        assertEquals(2, entries(day.bodyTemLineChart));
+        assertEquals(36.7f, day.bodyTemLineChart.getData().getDataSetByIndex(0).getEntryForIndex(1).getY(), 0.01f);
     }
 
     @Test

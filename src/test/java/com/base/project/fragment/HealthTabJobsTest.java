@@ -78,10 +78,10 @@ public class HealthTabJobsTest {
     public void aDayPickedOnTheWeekStripOrTheDateDialogShowsItsCurves() {
         server = TestBackend.start();
         TestBackend.login();
-        // a day of temperatures: two within five minutes of the one before, one at 30 degrees or below
+        // a day of temperatures: first one at 30 degrees or below, two within five minutes of the one before, one more at 30 or below
         String day = LocalDate.now().minusDays(20).toString();
         Store.User user = server.store.byPhone(PHONE);
-        String[][] temps = {{"10:00:00", "36.5"}, {"10:02:00", "36.6"}, {"10:10:00", "29.0"}, {"10:20:00", "36.8"}, {"10:24:59", "36.9"}};
+        String[][] temps = {{"07:00:00", "29.5"}, {"10:00:00", "36.5"}, {"10:02:00", "36.6"}, {"10:10:00", "29.0"}, {"10:20:00", "36.8"}, {"10:24:59", "36.9"}};
         synchronized (server.store) {
             for (String[] t : temps) server.store.putRecord(user, "temperatureList", Store.rec("dateTime", day + " " + t[0], "temperaData", t[1]));
         }
