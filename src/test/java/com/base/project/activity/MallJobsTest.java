@@ -32,16 +32,19 @@ import app.api.AppApi;
 import app.model.type.WebType;
 import app.service.ServiceLocator;
 import app.util.UserSession;
+import wechat.WeChatPay;
 
 @RunWith(RobolectricTestRunner.class)
 public class MallJobsTest {
 
     private static final String ORDER_UNION = "{\"type\":4,\"orderStr\":\"tn-1\"}";
+    private static final String ORDER_WECHAT = "{\"type\":2,\"appid\":\"wx0000000000000000\",\"prepayid\":\"p1\",\"sign\":\"s\"}";
 
     @Before
     @After
     public void reset() {
         UPPayAssistEx.setNextPayResult(null);
+        WeChatPay.setNextPaid(false);
     }
 
     /** The mall as the mall tab of the main screen opens it. */
@@ -127,16 +130,35 @@ public class MallJobsTest {
     }
 
     /**
-     * WeChat with no WeChat app stops at the code's tip; the real Alipay SDK, with no Alipay here,
-     * answers a failure that reaches the page as false. A page off the mall host, a callback that
-     * is not a plain name and an unknown pay type get nothing.
+     * J68 with WeChat: with no WeChat app here the order stops at the code's tip. WeChat's answer,
+     * played by its stand-in, reaches the pay-result screen, which closes and calls the page back:
+     * unpaid unless the test's own call makes WeChat answer paid.
+     */
+    @Test
+    public void aWeChatPayResultCallsThePageBack() {
+        MallWebViewActivity mall = openMall();
+        load(mall, "https://app.example/shop.html#/order/1");
+        assertEquals("https://app.example/shop.html#/order/1", pay(mall, ORDER_WECHAT, "payDone"));
+        assertEquals("请安装最新的微信客户端", ShadowToast.getTextOfLatestToast());
+
+        assertTrue(WeChatPay.answer("p1").isFinishing());
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("javascript:payDone(false)", shadowOf(mall.mWebView).getLastLoadedUrl());
+        WeChatPay.setNextPaid(true);
+        WeChatPay.answer("p1");
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("javascript:payDone(true)", shadowOf(mall.mWebView).getLastLoadedUrl());
+    }
+
+    /**
+     * The real Alipay SDK, with no Alipay here, answers a failure that reaches the page as false.
+     * A page off the mall host, a callback that is not a plain name and an unknown pay type get
+     * nothing.
      */
     @Test
     public void payRulesAndTheRealSdksAnswers() {
         MallWebViewActivity mall = openMall();
         load(mall, "https://app.example/shop.html");
-        pay(mall, "{\"type\":2,\"appid\":\"wx0000000000000000\",\"prepayid\":\"p1\",\"sign\":\"s\"}", "payDone");
-        assertEquals("请安装最新的微信客户端", ShadowToast.getTextOfLatestToast());
         bridge(mall).callPay("{\"type\":3,\"orderStr\":\"app_id=1&biz_content=x\"}", "payDone");
         TestBackend.idleUntil(() -> "javascript:payDone(false)".equals(shadowOf(mall.mWebView).getLastLoadedUrl()));
         assertEquals("支付失败", ShadowToast.getTextOfLatestToast());
