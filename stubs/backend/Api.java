@@ -5,6 +5,8 @@
  */
 package backend;
 
+import com.google.gson.Gson;
+
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.math.BigDecimal;
@@ -15,6 +17,7 @@ import java.time.LocalDate;
 import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Base64;
 import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -461,6 +464,43 @@ public class Api {
                 "dateTime", store.welcome.get("dateTime")));
     }
 
+    /* ---------------- 上报网关 (app.report 用的支付宝 SDK RPC 客户端) ---------------- */
+
+    /**
+     * 表单字段 operationType、id、requestData (参数列表的 JSON)。回答 {"resultStatus":1000,"result":返回值}，
+     * 其他 resultStatus 带 tips，客户端当作失败抛出
+     */
+    @SuppressWarnings("unchecked")
+    private Object rpc(BackendServer.Req r) {
+        List<Object> args = new Gson().fromJson(r.p("requestData"), List.class);
+        switch (r.p("operationType")) {
+            case "alipay.security.device.data.report": {
+                Map<String, Object> report = (Map<String, Object>) args.get(0);
+                Object bizType = report.get("bizType");
+                if (bizType == null || bizType.toString().isEmpty()) {
+                    return map("resultStatus", 1000, "result", map("success", false, "resultCode", "BIZ_TYPE_EMPTY"));
+                }
+                store.reports.add(report);
+                int count = 0;
+                for (Map<String, Object> m : store.reports) count += bizType.equals(m.get("bizType")) ? 1 : 0;
+                return map("resultStatus", 1000, "result", map("success", true, "resultCode", "SUCCESS",
+                        "resultData", map("bizType", bizType, "count", String.valueOf(count))));
+            }
+            case "alipay.security.errorLog.collect": {
+                String log;
+                try {
+                    log = new String(Base64.getDecoder().decode((String) args.get(0)), StandardCharsets.UTF_8);
+                } catch (IllegalArgumentException e) {
+                    return map("resultStatus", 1000, "result", map("success", false));
+                }
+                store.logs.add(log);
+                return map("resultStatus", 1000, "result", map("success", true));
+            }
+            default:
+                return map("resultStatus", 3000, "tips", "未知的操作 " + r.p("operationType"));
+        }
+    }
+
     /* ---------------- 路由 ---------------- */
 
     public void register() {
@@ -701,6 +741,8 @@ public class Api {
             store.feedbacks.add(r.p("content"));
             return ok("");
         });
+        // 调用方给 ReporterFactory 的上报地址
+        s.route(P, "/mgw.htm", false, this::rpc);
         s.route(G, "/xinmob/firmware/getLatestVersion.do", false, r -> ok(store.firmwareVersion));
         s.route(G, "/xinmob/firmware/downloadFirmware.do", false, r -> firmware(r.p("version")));
         // DeviceManagementActivity 拼出的固件主机地址

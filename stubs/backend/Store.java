@@ -83,6 +83,9 @@ public class Store {
     public final Map<String, String> smsCodes = new HashMap<>();
     public final List<Friendship> friendships = new ArrayList<>();
     public final List<String> feedbacks = new ArrayList<>();
+    /** 上报网关收到的数据上报 (DataReportRequest 的字段) 和日志 (解开 Base64 后的文字) */
+    public final List<Map<String, Object>> reports = new ArrayList<>();
+    public final List<String> logs = new ArrayList<>();
     /** 可选的开户银行 (bankcardinfo) */
     public final List<Map<String, String>> banks = new ArrayList<>();
     public final Map<String, byte[]> files = new HashMap<>();

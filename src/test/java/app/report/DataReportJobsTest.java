@@ -1,7 +1,8 @@
 package app.report;
 
 import static org.junit.Assert.assertArrayEquals;
-import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
 
@@ -17,10 +18,11 @@ import java.io.File;
 import java.io.IOException;
 import java.nio.file.Files;
 import java.text.SimpleDateFormat;
-import java.util.Arrays;
 import java.util.Collections;
 import java.util.Date;
-import java.util.concurrent.CompletableFuture;
+import java.util.concurrent.Callable;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
 import java.util.concurrent.TimeUnit;
 
 import app.log.cleanup.LogFileCleaner;
@@ -28,6 +30,7 @@ import app.report.model.ReportResult;
 import app.report.model.ReportTask;
 import app.report.sender.ReportSender;
 import app.report.sender.ReportSenderImpl;
+import backend.BackendServer;
 
 @RunWith(RobolectricTestRunner.class)
 public class DataReportJobsTest {
@@ -42,27 +45,25 @@ public class DataReportJobsTest {
 
     /**
      * J73: a caller's report and log upload go through the Alipay SDK's RPC client to the
-     * endpoint it gives; here nothing can answer that client, so the report comes back failed at
-     * once (not after the 300 s wait), the upload fails, and the log cleaner keeps today's log and
-     * the log it could not send, and deletes the older one.
+     * endpoint it gives, here the backend stand-in: the report succeeds and is kept there, the
+     * upload succeeds, and the log cleaner sends the newest log before today's, then deletes it
+     * and the older one and keeps today's.
      */
     @Test
     public void reportAndLogUploadGoThroughTheRpcClient() throws Exception {
         Context context = RuntimeEnvironment.getApplication();
-        String endpoint = TestBackend.start().url() + "/mgw.htm";
-        ReportSender sender = ReporterFactory.createReportSender(context, endpoint);
+        BackendServer server = TestBackend.start();
+        ReportSender sender = ReporterFactory.createReportSender(context, server.url() + "/mgw.htm");
         ReportTask task = new ReportTask();
         task.bizType = "1";
         task.os = "android";
         task.bizData = Collections.singletonMap("step", "100");
-        ReportResult result = CompletableFuture.supplyAsync(() -> {
-            try {
-                return sender.send(task);
-            } catch (InterruptedException e) {
-                throw new IllegalStateException(e);
-            }
-        }).get(20, TimeUnit.SECONDS);
-        assertFalse(result.success);
+        // the SDK's RPC client refuses the main thread
+        ReportResult result = offMain(() -> sender.send(task));
+        assertTrue(result.success);
+        assertEquals("1", result.resultData.get("count"));
+        assertEquals(Collections.singletonMap("step", "100"), server.store.reports.get(0).get("bizData"));
+        assertTrue(offMain(() -> sender.uploadLog(LogFileCleaner.buildErrorJson("crash"))));
 
         File logs = new File(context.getFilesDir(), "logs");
         String today = new SimpleDateFormat("yyyyMMdd").format(new Date()) + ".log";
@@ -70,10 +71,18 @@ public class DataReportJobsTest {
             write(new File(logs, name), "log of " + name);
         }
         new LogFileCleaner(logs.getPath(), sender).startCleanup();
-        TestBackend.idleUntil(() -> !new File(logs, "20240101.log").exists());
-        String[] left = logs.list();
-        Arrays.sort(left);
-        assertArrayEquals(new String[]{"20240102.log", today}, left);
+        TestBackend.idleUntil(() -> !new File(logs, "20240102.log").exists());
+        assertArrayEquals(new String[]{today}, logs.list());
+        assertEquals(LogFileCleaner.buildErrorJson("log of 20240102.log"), server.store.logs.get(1));
+    }
+
+    private static <T> T offMain(Callable<T> call) throws Exception {
+        ExecutorService thread = Executors.newSingleThreadExecutor();
+        try {
+            return thread.submit(call).get(20, TimeUnit.SECONDS);
+        } finally {
+            thread.shutdown();
+        }
     }
 
     private static void write(File file, String text) throws IOException {
