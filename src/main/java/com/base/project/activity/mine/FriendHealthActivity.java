@@ -189,7 +189,7 @@ public class FriendHealthActivity extends BaseToolbarActivity {
                 Logger.getInstance().log("onDateSelect ： " + date);
                 // A pick from the dialog rebuilds the strip around the new date's week before
                 // loading, so the highlighted cell follows the choice.
-                calendar = DateUtils2.toCalendar(date);
+                FriendHealthActivity.this.calendar = DateUtils2.toCalendar(date);
                 selectedDate = date;
                 buildWeekStrip();
 

@@ -122,15 +122,28 @@ public class FriendsJobsTest {
 
         activity.rightIconView.performClick();
         DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
+        // a day in an earlier week, whatever today is; the seed holds only the last three days
         Calendar day = Calendar.getInstance();
-        day.add(Calendar.DAY_OF_MONTH, -2);
+        day.add(Calendar.DAY_OF_MONTH, -7);
+        String picked = new SimpleDateFormat("yyyy-MM-dd").format(day.getTime());
+        for (String[] t : new String[][]{{"09:00:00", "36.9"}, {"15:00:00", "36.5"}, {"21:00:00", "36.2"}}) {
+            store.putRecord(red, "temperatureList", Store.rec("dateTime", picked + " " + t[0], "temperaData", t[1]));
+        }
         picker.updateDate(day.get(Calendar.YEAR), day.get(Calendar.MONTH), day.get(Calendar.DAY_OF_MONTH));
         picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        String picked = new SimpleDateFormat("yyyy-MM-dd").format(day.getTime());
         TestBackend.idleUntil(() -> expected(picked).equals(temperatures(activity)));
         assertEquals("36.9 36.5 36.2", temperatures(activity));
         assertTrue(activity.titleView.getText().toString().startsWith(title(day)));
-        // the week strip now holds the picked week, from its Monday
+        // the week strip now holds the picked week, from its Monday, with the picked day highlighted
+        String highlighted = "";
+        for (int i = 0; i < 7; i++) {
+            WeekLinearLayout cell = (WeekLinearLayout) activity.mViewWeek.getChildAt(i);
+            if (cell.dateTextView.getBackground() != null
+                    && shadowOf(cell.dateTextView.getBackground()).getCreatedFromResId() == R.drawable.shape_healthy_date_green) {
+                highlighted += new SimpleDateFormat("yyyy-MM-dd").format(cell.calendar.getTime());
+            }
+        }
+        assertEquals(picked, highlighted);
         ((WeekLinearLayout) activity.mViewWeek.getChildAt(0)).dateLinearLayout.performClick();
         day.setFirstDayOfWeek(Calendar.MONDAY);
         day.set(Calendar.DAY_OF_WEEK, Calendar.MONDAY);
