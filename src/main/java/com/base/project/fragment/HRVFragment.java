@@ -16,7 +16,6 @@ import com.github.mikephil.charting.data.Entry;
 import app.api.AppApi;
 import app.chart.BubbleMarker;
 import app.client.ResponseObserver;
-import app.hook.LoadingCallback;
 import app.model.type.TimePeriod;
 import app.util.ChartHelper;
 import app.util.DateUtils2;
@@ -86,11 +85,7 @@ public class HRVFragment extends BaseNetFragment {
     private void loadData(String time) {
         createService(AppApi.class)
                 .getHealthDetails("", time, 3)
-                .compose(LoadingTransformer.create(new LoadingCallback() {
-                    @Override
-                    public void finishRequest() {
-                    }
-                }))
+                .compose(LoadingTransformer.create())
                 .as(this.<EntityBean<List<HealthData>>>getLifecycleTransformer())
                 .subscribe(new ResponseObserver<EntityBean<List<HealthData>>>(context) {
                     @Override

@@ -88,6 +88,8 @@ public class HeartRateMainDayFragment extends BaseNetFragment {
         BubbleMarker mv = new BubbleMarker(context, R.layout.item_markview, heartRateLineChart, BubbleView.BubbleTheme.HeartRate);
         mv.setChartView(heartRateLineChart);
         heartRateLineChart.setMarker(mv);
+        ChartHelper.setupLineChart(context, heartRateLineChart, ChartHelper.createHourFormatter());
+        ChartHelper.setXAxisTimeRange(heartRateLineChart.getXAxis(), TimePeriod.DAY);
 
         moDateSelectView.setTimeTypeEnum(timeType);
         if (!TextUtils.isEmpty(date)) {
@@ -148,8 +150,6 @@ public class HeartRateMainDayFragment extends BaseNetFragment {
             }
         }
         ChartHelper.setGradientLineData(context, heartRateLineChart, values);
-        ChartHelper.setupLineChart(context, heartRateLineChart, ChartHelper.createHourFormatter());
-        ChartHelper.setXAxisTimeRange(heartRateLineChart.getXAxis(), TimePeriod.DAY);
         ChartHelper.hideLegendAndAnimate(heartRateLineChart);
     }
 }

@@ -21,7 +21,6 @@ import com.github.mikephil.charting.data.Entry;
 import app.api.AppApi;
 import app.chart.BubbleMarker;
 import app.client.ResponseObserver;
-import app.hook.LoadingCallback;
 import app.model.type.TimePeriod;
 import app.util.ChartHelper;
 import app.util.DateUtils2;
@@ -110,11 +109,7 @@ public class HreatRateFragment extends BaseNetFragment {
     private void loadData(String time) {
         createService(AppApi.class)
                 .getHealthDetails("", time, 1)
-                .compose(LoadingTransformer.create(new LoadingCallback() {
-                    @Override
-                    public void finishRequest() {
-                    }
-                }))
+                .compose(LoadingTransformer.create())
                 .as(this.<EntityBean<List<HealthData>>>getLifecycleTransformer())
                 .subscribe(new ResponseObserver<EntityBean<List<HealthData>>>(context) {
                     @Override

@@ -21,7 +21,6 @@ import app.api.AppApi;
 import app.api.ChannelCodes;
 import app.api.ResponseHelper;
 import app.client.ResponseObserver;
-import app.hook.LoadingCallback;
 import app.model.type.PasswordType;
 import app.util.InputUtils;
 import app.util.Navigator;
@@ -106,11 +105,7 @@ public class AccountSafeActivity extends BaseToolbarActivity {
     private void loadSocialBindings() {
         createService(AppApi.class)
                 .getSocialBindings()
-                .compose(LoadingTransformer.create(new LoadingCallback() {
-                    @Override
-                    public void finishRequest() {
-                    }
-                }))
+                .compose(LoadingTransformer.create())
                 .as(createRequest())
                 .subscribe(new ResponseObserver<EntityListBean<List<UserBindSocialBean>>>(activity) {
                     @Override

@@ -15,7 +15,6 @@ import app.api.AppApi;
 import app.api.ResponseHelper;
 import app.client.ResponseObserver;
 import app.constant.BalancePresenter;
-import app.hook.LoadingCallback;
 import app.util.Navigator;
 import app.util.ToastUtils;
 import net.rx.transformer.LoadingTransformer;
@@ -82,11 +81,7 @@ public class IntegralExchangeMoneyActivity extends BaseToolbarActivity {
     private void loadExchangeInfo() {
         createService(AppApi.class)
                 .getExchangeInfo()
-                .compose(LoadingTransformer.create(new LoadingCallback() {
-                    @Override
-                    public void finishRequest() {
-                    }
-                }))
+                .compose(LoadingTransformer.create())
                 .as(createRequest())
                 .subscribe(new ResponseObserver<EntityBean<MoneyExchangeInfoBean>>(activity) {
                     @Override

@@ -142,11 +142,7 @@ public class MoneyRaiseApplyActivity extends BaseToolbarActivity {
     private void loadBanks() {
         createService(AppApi.class)
                 .getAllBankCards()
-                .compose(LoadingTransformer.create(new LoadingCallback() {
-                    @Override
-                    public void finishRequest() {
-                    }
-                }))
+                .compose(LoadingTransformer.create())
                 .as(createRequest())
                 .subscribe(new ResponseObserver<EntityBean<List<BankCardBean>>>(activity) {
                     @Override

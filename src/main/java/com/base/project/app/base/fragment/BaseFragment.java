@@ -210,18 +210,17 @@ public abstract class BaseFragment extends Fragment{
 
     public void onDataLoaded(){}
 
-    public void registerEventBus(){
-        EventBus.getDefault().register(this);
-    }
+    /**
+     * onCreate already registers every fragment with EventBus.
+     */
+    public void registerEventBus(){}
 
     public void showLoading(){
         getPresenter().show();
     }
 
     public void hideLoading(){
-        if(presenter != null){
-            presenter.dismiss();
-        }
+        cancelRequests();
     }
 
     public void showLoadingDialog(){
