@@ -77,7 +77,7 @@ public class Api {
         }
     }
 
-    private static String yuan(BigDecimal v) {
+    static String yuan(BigDecimal v) {
         return v.setScale(2, RoundingMode.HALF_UP).toPlainString();
     }
 

@@ -10,9 +10,7 @@ import com.google.gson.GsonBuilder;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
-import java.io.ByteArrayOutputStream;
 import java.io.IOException;
-import java.io.InputStream;
 import java.io.OutputStream;
 import java.io.UnsupportedEncodingException;
 import java.net.InetAddress;
@@ -130,23 +128,11 @@ public class BackendServer {
         }
     }
 
-    public void setFirmwareVersion(String version) {
-        synchronized (store) {
-            store.firmwareVersion = version;
-        }
-    }
-
     /** 这个手机号的用户收到的某类手表记录 (表名如 sleepList), 按时间排 */
     public List<Map<String, String>> records(String phone, String list) {
         synchronized (store) {
             Store.User u = store.byPhone(phone);
             return u == null ? new ArrayList<>() : new ArrayList<>(u.list(list).values());
-        }
-    }
-
-    public List<String> feedbacks() {
-        synchronized (store) {
-            return new ArrayList<>(store.feedbacks);
         }
     }
 
@@ -201,7 +187,7 @@ public class BackendServer {
         r.path = ex.getRequestURI().getPath();
         r.token = ex.getRequestHeaders().getFirst("SSP-Auth-Token");
         parseForm(ex.getRequestURI().getRawQuery(), r.params);
-        byte[] body = readAll(ex.getRequestBody());
+        byte[] body = ex.getRequestBody().readAllBytes();
         String type = ex.getRequestHeaders().getFirst("Content-Type");
         if (type != null && type.startsWith("multipart/")) {
             parseMultipart(body, type.substring(type.indexOf("boundary=") + 9).replace("\"", ""), r);
@@ -209,14 +195,6 @@ public class BackendServer {
             parseForm(new String(body, StandardCharsets.UTF_8), r.params);
         }
         return r;
-    }
-
-    private static byte[] readAll(InputStream in) throws IOException {
-        ByteArrayOutputStream out = new ByteArrayOutputStream();
-        byte[] buf = new byte[8192];
-        int n;
-        while ((n = in.read(buf)) > 0) out.write(buf, 0, n);
-        return out.toByteArray();
     }
 
     private static void parseForm(String s, Map<String, String> into) {

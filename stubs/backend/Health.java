@@ -60,10 +60,16 @@ public class Health {
         }
     }
 
-    public static Range range(int type, String data) {
+    /** 文字里的数字, 按出现的顺序 */
+    static List<Integer> numbers(String s) {
         List<Integer> n = new ArrayList<>();
-        Matcher m = NUM.matcher(data == null ? "" : data);
+        Matcher m = NUM.matcher(s == null ? "" : s);
         while (m.find()) n.add(Integer.parseInt(m.group()));
+        return n;
+    }
+
+    public static Range range(int type, String data) {
+        List<Integer> n = numbers(data);
         LocalDate today = LocalDate.now();
         int y = n.size() > 0 ? n.get(0) : today.getYear();
         int mo = n.size() > 1 ? n.get(1) : today.getMonthValue();
@@ -90,9 +96,7 @@ public class Health {
 
     /** 手表时间可能是两位年份 ("24-05-01 08:00:00"), 统一成 yyyy-MM-dd HH:mm:ss */
     public static LocalDateTime parse(String s) {
-        List<Integer> n = new ArrayList<>();
-        Matcher m = NUM.matcher(s == null ? "" : s);
-        while (m.find()) n.add(Integer.parseInt(m.group()));
+        List<Integer> n = numbers(s);
         if (n.size() < 3) return null;
         int y = n.get(0) < 100 ? 2000 + n.get(0) : n.get(0);
         return LocalDateTime.of(y, n.get(1), n.get(2), n.size() > 3 ? n.get(3) : 0, n.size() > 4 ? n.get(4) : 0,
@@ -433,9 +437,8 @@ public class Health {
     }
 
     public static int exerciseDaysThisMonth(Store.User u) {
-        int n = 0;
-        for (Map<String, Object> d : monthDays(u, LocalDate.now().format(Store.D), "x")) if (!"".equals(d.get("picPath"))) n++;
-        return n;
+        return (int) exercises(u, range(MONTH, LocalDate.now().format(Store.D))).stream()
+                .map(ex -> parse(ex.get("startTime")).toLocalDate()).distinct().count();
     }
 
     /* ---------------- 首页 / 好友当天 / 某天详情 ---------------- */

@@ -175,7 +175,7 @@ public class Store {
         u.brokerage = u.brokerage.add(amount);
         if (amount.signum() > 0) u.earned = u.earned.add(amount);
         Map<String, Object> r = new LinkedHashMap<>();
-        String abs = amount.abs().setScale(2, java.math.RoundingMode.HALF_UP).toPlainString();
+        String abs = Api.yuan(amount.abs());
         r.put("brokerage", abs);
         r.put("brokerageFormat", (amount.signum() >= 0 ? "+" : "-") + abs);
         r.put("type", type);

@@ -121,10 +121,12 @@ public class SmartRefreshLayout extends LinearLayout implements RefreshLayout {
         return true;
     }
 
-    private void refresh() {
-        if (!enableRefresh || state != RefreshState.None) return;
+    /** 能刷新时开始刷新, 回答是否开始了 */
+    private boolean refresh() {
+        if (!enableRefresh || state != RefreshState.None) return false;
         setState(RefreshState.Refreshing);
         if (listener != null) listener.onRefresh(this);
+        return true;
     }
 
     private void loadMore() {
@@ -201,8 +203,6 @@ public class SmartRefreshLayout extends LinearLayout implements RefreshLayout {
 
     @Override
     public boolean autoRefresh() {
-        boolean start = enableRefresh && state == RefreshState.None;
-        refresh();
-        return start;
+        return refresh();
     }
 }

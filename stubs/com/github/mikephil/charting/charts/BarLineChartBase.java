@@ -117,7 +117,7 @@ public abstract class BarLineChartBase<T extends ChartData<? extends IDataSet>> 
         mXAxis.calculate(mData.mXMin - pad, mData.mXMax + pad);
         mAxisLeft.calculate(mData.mYMin, mData.mYMax);
         mAxisRight.calculate(mData.mYMin, mData.mYMax);
-        boolean xLabels = mXAxis.mEnabled && mXAxis.mDrawLabels;
+        boolean xLabels = labels(mXAxis);
         boolean xTop = mXAxis.mPosition == XAxis.XAxisPosition.TOP;
         mViewPortHandler.getContentRect().set(
                 8 * density + (labels(mAxisLeft) ? 32 * density : 0),
@@ -285,7 +285,8 @@ public abstract class BarLineChartBase<T extends ChartData<? extends IDataSet>> 
     }
 
     private void drawBars(Canvas canvas, BarDataSet set, int index, RectF c) {
-        for (int i = 0; i < visibleCount(set); i++) {
+        int n = visibleCount(set);
+        for (int i = 0; i < n; i++) {
             Entry e = set.getEntryForIndex(i);
             RectF bar = new RectF(px(e.getX() - BAR_WIDTH / 2), py(Math.max(e.getY(), 0f)),
                     px(e.getX() + BAR_WIDTH / 2), py(Math.min(e.getY(), 0f)));

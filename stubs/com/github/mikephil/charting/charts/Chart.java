@@ -14,7 +14,6 @@ import com.github.mikephil.charting.components.IMarker;
 import com.github.mikephil.charting.components.Legend;
 import com.github.mikephil.charting.components.XAxis;
 import com.github.mikephil.charting.data.ChartData;
-import com.github.mikephil.charting.data.Entry;
 import com.github.mikephil.charting.formatter.ValueFormatter;
 import com.github.mikephil.charting.highlight.Highlight;
 import com.github.mikephil.charting.interfaces.datasets.IDataSet;
@@ -70,9 +69,7 @@ public abstract class Chart<T extends ChartData<? extends IDataSet>> extends Vie
 
     /** 去掉数据和选中点 */
     public void clear() {
-        mData = null;
-        mHighlight = null;
-        invalidate();
+        setData(null);
     }
 
     public XAxis getXAxis() {
@@ -115,21 +112,6 @@ public abstract class Chart<T extends ChartData<? extends IDataSet>> extends Vie
             }
         });
         animator.start();
-    }
-
-    /** 选中第 dataSetIndex 个数据集里 x 最接近的点；没有这个数据集或点时清除选中 */
-    public void highlightValue(float x, int dataSetIndex) {
-        Entry e = null;
-        if (mData != null && dataSetIndex >= 0 && dataSetIndex < mData.getDataSetCount()) {
-            IDataSet set = mData.getDataSetByIndex(dataSetIndex);
-            for (int i = 0; i < set.getEntryCount(); i++) {
-                Entry c = set.getEntryForIndex(i);
-                if (e == null || Math.abs(c.getX() - x) < Math.abs(e.getX() - x)) {
-                    e = c;
-                }
-            }
-        }
-        highlightValue(e == null ? null : new Highlight(e.getX(), e.getY(), dataSetIndex));
     }
 
     /** null 清除选中 */
