@@ -1,7 +1,7 @@
 package com.base.project.activity;
 
 import static com.base.project.support.Screens.tap;
-import static com.base.project.support.Screens.waitOutThrottle;
+import static com.base.project.support.Screens.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
@@ -16,7 +16,6 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
@@ -53,15 +52,13 @@ public class DataPagesJobsTest {
 
     BackendServer server;
     ActivityController<? extends Activity> controller;
-    Activity page;
 
     <T extends Activity> T open(Class<T> cls, Intent intent) {
         server = TestBackend.start();
         TestBackend.login();
         ActivityController<T> c = Robolectric.buildActivity(cls, intent);
         controller = c;
-        page = c.setup().get();
-        return c.get();
+        return c.setup().get();
     }
 
     <T extends Activity> T open(Class<T> cls) {
@@ -72,10 +69,6 @@ public class DataPagesJobsTest {
     public void tearDown() {
         shadowOf(Looper.getMainLooper()).idle();
         if (controller != null) controller.pause().stop().destroy();
-    }
-
-    static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
     }
 
     @SuppressWarnings("unchecked")
@@ -265,8 +258,6 @@ public class DataPagesJobsTest {
             assertTrue(cls.getSimpleName(), a.isFinishing());
             controller.pause().stop().destroy();
             controller = null;
-            // the next page's back icon shares the id: let the throttle's window pass
-            waitOutThrottle();
         }
     }
 }

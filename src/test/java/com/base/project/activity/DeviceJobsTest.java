@@ -25,7 +25,6 @@ import com.base.project.support.Screens;
 import com.base.project.support.TestBackend;
 import com.base.project.support.WatchJobs;
 
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -46,17 +45,12 @@ import watch.FakeWatch;
 @RunWith(RobolectricTestRunner.class)
 public class DeviceJobsTest {
 
-    @After
-    public void tearDown() {
-        WatchJobs.reset();
-    }
-
     /** The binding page as the mine tab opens it, after a 3 s scan */
     static DeviceBindingActivity scan() {
         DeviceBindingActivity screen = WatchJobs.open(DeviceBindingActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), DeviceBindingActivity.class)
                         .putExtra(DeviceBindingActivity.EXTRA_RETURN_MANAGE, false));
-        WatchJobs.tap(screen.findViewById(R.id.btn_device_search));
+        Screens.tap(screen.findViewById(R.id.btn_device_search));
         ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS);
         return screen;
     }
@@ -85,13 +79,13 @@ public class DeviceJobsTest {
         DeviceBindingActivity screen = scan();
         assertEquals(View.VISIBLE, screen.mViewSearch.getVisibility());
         assertEquals(1, screen.devices.size());
-        WatchJobs.tap(screen.rightTextView);
+        Screens.tap(screen.rightTextView);
         assertEquals(0, screen.devices.size());
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
         assertEquals(1, screen.devices.size());
         assertEquals(WatchJobs.NAME, ((TextView) row(screen).findViewById(R.id.tv_item_name)).getText().toString());
 
-        WatchJobs.tap(row(screen).findViewById(R.id.tv_item_bind));
+        Screens.tap(row(screen).findViewById(R.id.tv_item_bind));
         Intent home = next(screen);
         assertEquals(MainActivity.class.getName(), home.getComponent().getClassName());
         assertTrue(home.getBooleanExtra("INTENT_REFRESH_BLE_DATA", false));
@@ -107,7 +101,7 @@ public class DeviceJobsTest {
         user.weight = "";
         FakeWatch watch = WatchJobs.install();
         DeviceBindingActivity screen = scan();
-        WatchJobs.tap(row(screen).findViewById(R.id.tv_item_bind));
+        Screens.tap(row(screen).findViewById(R.id.tv_item_bind));
         Intent profile = next(screen);
         assertEquals(UserInfoActivity.class.getName(), profile.getComponent().getClassName());
         assertTrue(profile.getBooleanExtra(UserInfoActivity.INTENT_FROM_BIND_KEY, false));
@@ -123,7 +117,7 @@ public class DeviceJobsTest {
         WatchBleClient.getInstance(screen).disconnect();
         shadowOf(watch.device).setGattConnectionInterceptor(gatt -> new Handler(Looper.getMainLooper())
                 .post(() -> shadowOf(gatt).getGattCallback().onConnectionStateChange(gatt, 133, BluetoothProfile.STATE_DISCONNECTED)));
-        WatchJobs.tap(row(screen).findViewById(R.id.tv_item_bind));
+        Screens.tap(row(screen).findViewById(R.id.tv_item_bind));
         TextView title = ShadowDialog.getLatestDialog().findViewById(R.id.dialog_common_tip_title);
         assertEquals("绑定失败", title.getText().toString());
         assertFalse(WatchBleClient.getInstance(screen).isConnected());
@@ -141,7 +135,7 @@ public class DeviceJobsTest {
         assertEquals(WatchJobs.MAC, screen.mTvExplain.getText().toString());
         assertEquals("未连接", screen.mTvState.getText().toString());
 
-        WatchJobs.tap(screen.findViewById(R.id.ll_management_device));
+        Screens.tap(screen.findViewById(R.id.ll_management_device));
         TestBackend.idleUntil(() -> screen.hasNewVersion);
         assertEquals("已连接", screen.mTvState.getText().toString());
         assertEquals("64%", screen.mTvCapacity.getText().toString());
@@ -157,17 +151,17 @@ public class DeviceJobsTest {
         WatchJobs.bind();
         DeviceManagementActivity screen = management();
         for (int id : new int[]{R.id.tv_management_setting, R.id.tv_management_auto, R.id.ll_management_firmware, R.id.tv_management_restore}) {
-            WatchJobs.tap(screen.findViewById(id));
+            Screens.tap(screen.findViewById(id));
             assertEquals("请先连接设备", ShadowToast.getTextOfLatestToast());
         }
         assertNull(shadowOf(screen).getNextStartedActivity());
         assertNull(ShadowDialog.getLatestDialog());
 
-        WatchJobs.tap(screen.findViewById(R.id.ll_management_device));
+        Screens.tap(screen.findViewById(R.id.ll_management_device));
         TestBackend.idleUntil(() -> screen.mTvNewest.getText().length() > 0);
         assertEquals("V1.0.0.1", screen.mTvVer.getText().toString());
         assertEquals("已是最新版本", screen.mTvNewest.getText().toString());
-        WatchJobs.tap(screen.findViewById(R.id.ll_management_firmware));
+        Screens.tap(screen.findViewById(R.id.ll_management_firmware));
         assertEquals("已是最新版本，无需升级", ShadowToast.getTextOfLatestToast());
     }
 
@@ -180,7 +174,7 @@ public class DeviceJobsTest {
         DeviceManagementActivity screen = management();
         TestBackend.idleUntil(() -> screen.hasNewVersion);
 
-        WatchJobs.tap(screen.findViewById(R.id.ll_management_firmware));
+        Screens.tap(screen.findViewById(R.id.ll_management_firmware));
         TestBackend.idleUntil(() -> shadowOf(screen).peekNextStartedActivity() != null);
         Intent ota = shadowOf(screen).peekNextStartedActivity();
         String file = ota.getStringExtra(OtaActivity.EXTRA_FILE_PATH_KEY);
@@ -237,7 +231,7 @@ public class DeviceJobsTest {
         DeviceManagementActivity screen = management();
         assertTrue(watch.records.containsKey(85));
 
-        WatchJobs.tap(screen.findViewById(R.id.tv_management_restore));
+        Screens.tap(screen.findViewById(R.id.tv_management_restore));
         Screens.confirmTip();
         assertEquals("恢复成功", ShadowToast.getTextOfLatestToast());
         assertTrue(watch.records.isEmpty());
@@ -251,7 +245,7 @@ public class DeviceJobsTest {
         user.xinmobId = WatchJobs.MAC;
         DeviceManagementActivity screen = management();
 
-        WatchJobs.tap(screen.findViewById(R.id.tv_management_unbind));
+        Screens.tap(screen.findViewById(R.id.tv_management_unbind));
         Screens.confirmTip();
         TestBackend.idleUntil(screen::isFinishing);
         assertEquals("", user.xinmobId);

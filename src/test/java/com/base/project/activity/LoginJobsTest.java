@@ -6,7 +6,6 @@ import static com.base.project.support.Screens.confirmDialog;
 import static com.base.project.support.Screens.next;
 import static com.base.project.support.Screens.start;
 import static com.base.project.support.Screens.tap;
-import static com.base.project.support.Screens.waitOutThrottle;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -177,17 +176,14 @@ public class LoginJobsTest {
         assertEquals("请输入手机号", ShadowToast.getTextOfLatestToast());
 
         login.mEtPhone.setText(PHONE);
-        waitOutThrottle();
         tap(button);
         assertEquals("请输入密码", ShadowToast.getTextOfLatestToast());
 
         login.mEtPw.setText("12345");
-        waitOutThrottle();
         tap(button);
         assertEquals("最少需要输入6位密码,请重新输入", ShadowToast.getTextOfLatestToast());
 
         login.mEtPw.setText("654321");
-        waitOutThrottle();
         tap(button);
         TestBackend.idleUntil(() -> "账号或密码错误".equals(ShadowToast.getTextOfLatestToast()));
         assertFalse(login.isFinishing());
@@ -230,7 +226,6 @@ public class LoginJobsTest {
         assertFalse(byCode.isFinishing());
 
         byCode.mEtPhoneCode.setText(code);
-        waitOutThrottle();
         tap(button);
         TestBackend.idleUntil(byCode::isFinishing);
         assertEquals(PHONE, UserSession.getUser().phone);

@@ -1,7 +1,6 @@
 package com.base.project.activity;
 
 import static com.base.project.support.Screens.next;
-import static com.base.project.support.Screens.waitOutThrottle;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -15,6 +14,7 @@ import android.webkit.WebView;
 
 import com.base.project.MainActivity;
 import com.base.project.R;
+import com.base.project.support.Screens;
 import com.base.project.support.TestBackend;
 import com.unionpay.UPPayAssistEx;
 
@@ -193,9 +193,7 @@ public class MallJobsTest {
 
         int shares = 0;
         for (int option : new int[]{R.id.dialog_go_exercise_tv_bike, R.id.dialog_go_exercise_tv_bike2}) {
-            waitOutThrottle();
-            mall.findViewById(R.id.act_mall_web_iv_share).performClick();
-            shadowOf(Looper.getMainLooper()).idle();
+            Screens.tap(mall.findViewById(R.id.act_mall_web_iv_share));
             web.getLastEvaluatedJavascriptCallback().onReceiveValue(
                     "{\"title\":\"手表\",\"describe\":\"新品\",\"icon\":\"\",\"href\":\"https://app.example/shop.html#/goods/7\"}");
             ShadowDialog.getLatestDialog().findViewById(option).performClick();

@@ -18,7 +18,6 @@ import com.base.project.app.MyApplication;
 import com.base.project.support.Screens;
 import com.base.project.support.WatchJobs;
 
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -32,11 +31,6 @@ import watch.FakeWatch;
 @RunWith(RobolectricTestRunner.class)
 public class ReminderJobsTest {
 
-    @After
-    public void tearDown() {
-        WatchJobs.reset();
-    }
-
     static AlarmNotificationActivity menu() {
         return WatchJobs.open(AlarmNotificationActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), AlarmNotificationActivity.class));
@@ -44,7 +38,7 @@ public class ReminderJobsTest {
 
     /** The editor's result, handed back to the list as the system does */
     static void save(AlarmActivity list, AlarmEditActivity edit) {
-        WatchJobs.tap(edit.rightTextView);
+        Screens.tap(edit.rightTextView);
         assertTrue(edit.isFinishing());
         Screens.returnResult(list, edit.getIntent(), edit);
     }
@@ -67,14 +61,14 @@ public class ReminderJobsTest {
         assertEquals("06:30", ((TextView) list.getChildAt(0).findViewById(R.id.tv_item_alarm_time)).getText().toString());
         assertEquals("周一,周二,周三,周四,周五", ((TextView) list.getChildAt(0).findViewById(R.id.tv_item_alarm_days)).getText().toString());
 
-        WatchJobs.tap(screen.rightIconView);
+        Screens.tap(screen.rightIconView);
         AlarmEditActivity add = WatchJobs.follow(screen, AlarmEditActivity.class);
-        WatchJobs.tap(add.mTvTime);
+        Screens.tap(add.mTvTime);
         Screens.pick("07", "45");
-        WatchJobs.tap(add.mTvType);
+        Screens.tap(add.mTvType);
         Screens.pick("吃药闹钟");
-        WatchJobs.tap(add.mTvMonday);
-        WatchJobs.tap(add.mTvFriday);
+        Screens.tap(add.mTvMonday);
+        Screens.tap(add.mTvFriday);
         save(screen, add);
         assertEquals(2, screen.alarms.size());
         assertEquals(2, watch.history(87).size());
@@ -85,13 +79,13 @@ public class ReminderJobsTest {
         list.performItemClick(list.getChildAt(0), 0, 0);
         AlarmEditActivity edit = WatchJobs.follow(screen, AlarmEditActivity.class);
         assertEquals("06:30", edit.mTvTime.getText().toString());
-        WatchJobs.tap(edit.mTvTime);
+        Screens.tap(edit.mTvTime);
         Screens.pick("06", "05");
         save(screen, edit);
         assertEquals(0x05, watch.history(87).get(0)[8]);
 
         shadowOf(list).populateItems();
-        WatchJobs.tap(list.getChildAt(1).findViewById(R.id.iv_item_alarm_switch));
+        Screens.tap(list.getChildAt(1).findViewById(R.id.iv_item_alarm_switch));
         assertEquals(0, watch.history(87).get(1)[5]);
 
         list.getOnItemLongClickListener().onItemLongClick(list, list.getChildAt(0), 0, 0);
@@ -109,23 +103,23 @@ public class ReminderJobsTest {
         assertEquals(true, screen.mIvTotal.getTag());
         assertEquals(true, screen.mIvWechat.getTag());
 
-        WatchJobs.tap(screen.mIvWechat);
+        Screens.tap(screen.mIvWechat);
         assertEquals(0x7D, watch.kept.get(4)[7]);
         assertFalse(MyApplication.watchSetting.weChat);
         assertTrue(MyApplication.watchSetting.qq);
 
-        WatchJobs.tap(screen.mIvTotal);
+        Screens.tap(screen.mIvTotal);
         assertEquals(0, watch.kept.get(4)[6]);
         assertFalse(screen.mIvQQ.isEnabled());
         assertFalse(MyApplication.watchSetting.totalSwitch);
 
-        WatchJobs.tap(screen.mIvTotal);
+        Screens.tap(screen.mIvTotal);
         assertEquals(1, watch.kept.get(4)[6]);
         AlertDialog ask = null;
         for (Object shown : ShadowDialog.getShownDialogs()) {
             if (shown instanceof AlertDialog) ask = (AlertDialog) shown;
         }
-        WatchJobs.tap(ask.getButton(AlertDialog.BUTTON_POSITIVE));
+        Screens.tap(ask.getButton(AlertDialog.BUTTON_POSITIVE));
         ShadowActivity.PermissionsRequest request = shadowOf(screen).getLastRequestedPermission();
         assertEquals(Manifest.permission.READ_PHONE_STATE, request.requestedPermissions[0]);
         assertEquals(Manifest.permission.RECEIVE_SMS, request.requestedPermissions[1]);
@@ -149,16 +143,16 @@ public class ReminderJobsTest {
         assertTrue(screen.mTvMonday.isSelected() && screen.mTvFriday.isSelected() && !screen.mTvSaturday.isSelected());
         assertEquals(View.GONE, screen.mViewContent.getVisibility());
 
-        WatchJobs.tap(screen.mIvSwitch);
+        Screens.tap(screen.mIvSwitch);
         assertEquals(View.VISIBLE, screen.mViewContent.getVisibility());
-        WatchJobs.tap(screen.findViewById(R.id.ll_remind_start));
+        Screens.tap(screen.findViewById(R.id.ll_remind_start));
         Screens.pick("08", "30");
-        WatchJobs.tap(screen.findViewById(R.id.ll_remind_spacing));
+        Screens.tap(screen.findViewById(R.id.ll_remind_spacing));
         Screens.pick("90分钟");
-        WatchJobs.tap(screen.findViewById(R.id.ll_remind_step));
+        Screens.tap(screen.findViewById(R.id.ll_remind_step));
         Screens.pick("200步");
-        WatchJobs.tap(screen.mTvSaturday);
-        WatchJobs.tap(screen.rightTextView);
+        Screens.tap(screen.mTvSaturday);
+        Screens.tap(screen.rightTextView);
         assertEquals("保存成功", ShadowToast.getTextOfLatestToast());
         byte[] kept = watch.kept.get(38);
         assertEquals("8 30 18 0 7e 5a c8 1", String.format("%x %x %x %x %x %x %x %x",
@@ -170,15 +164,15 @@ public class ReminderJobsTest {
     public void savingWithoutTheLinkAsksToConnect() {
         FakeWatch watch = WatchJobs.bind();
         AlarmActivity alarms = WatchJobs.reach(menu(), R.id.tv_alarm, AlarmActivity.class);
-        WatchJobs.tap(alarms.rightIconView);
+        Screens.tap(alarms.rightIconView);
         AlarmEditActivity edit = WatchJobs.follow(alarms, AlarmEditActivity.class);
-        WatchJobs.tap(edit.rightTextView);
+        Screens.tap(edit.rightTextView);
         assertEquals("请先连接设备", ShadowToast.getTextOfLatestToast());
         assertFalse(edit.isFinishing());
 
         RemindActivity remind = WatchJobs.reach(menu(), R.id.tv_reminder, RemindActivity.class);
         ShadowToast.reset();
-        WatchJobs.tap(remind.rightTextView);
+        Screens.tap(remind.rightTextView);
         assertEquals("请先连接设备", ShadowToast.getTextOfLatestToast());
         assertTrue(watch.history(87).isEmpty());
         assertEquals(0, watch.kept.get(38)[8]);

@@ -11,7 +11,6 @@ import com.base.project.R;
 import com.base.project.support.Screens;
 import com.base.project.support.WatchJobs;
 
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -24,11 +23,6 @@ import watch.FakeWatch;
 
 @RunWith(RobolectricTestRunner.class)
 public class WatchSettingJobsTest {
-
-    @After
-    public void tearDown() {
-        WatchJobs.reset();
-    }
 
     /** Reached from the device management page, with the watch connected */
     static <T extends Activity> T reach(int rowId, Class<T> type) {
@@ -48,9 +42,9 @@ public class WatchSettingJobsTest {
         assertTrue(screen.setting.liftShow);
         assertEquals(WatchJobs.NAME, screen.mTvName.getText().toString());
 
-        WatchJobs.tap(screen.mRadioMile);
-        WatchJobs.tap(screen.mRadioHour12);
-        WatchJobs.tap(screen.mIvLift);
+        Screens.tap(screen.mRadioMile);
+        Screens.tap(screen.mRadioHour12);
+        Screens.tap(screen.mIvLift);
         byte[] kept = watch.kept.get(4);
         assertEquals(1, kept[1]);
         assertEquals(1, kept[2]);
@@ -62,12 +56,12 @@ public class WatchSettingJobsTest {
     public void renamesTheWatch() {
         FakeWatch watch = WatchJobs.connect();
         WatchSettingActivity settings = reach(R.id.tv_management_setting, WatchSettingActivity.class);
-        WatchJobs.tap(settings.mTvName);
+        Screens.tap(settings.mTvName);
         NameSettingActivity screen = WatchJobs.follow(settings, NameSettingActivity.class);
         assertEquals(WatchJobs.NAME, screen.mEtInput.getText().toString());
 
         screen.mEtInput.setText(" Run W2 ");
-        WatchJobs.tap(screen.rightTextView);
+        Screens.tap(screen.rightTextView);
         assertTrue(screen.isFinishing());
         assertEquals("保存成功", ShadowToast.getTextOfLatestToast());
         assertEquals("Run W2", new String(watch.kept.get(33), 1, 6, StandardCharsets.US_ASCII));
@@ -80,10 +74,10 @@ public class WatchSettingJobsTest {
     public void opensTheTimeSlotPage() {
         WatchJobs.connect();
         WatchSettingActivity settings = reach(R.id.tv_management_setting, WatchSettingActivity.class);
-        WatchJobs.tap(settings.findViewById(R.id.tv_watch_setting_time_slot));
+        Screens.tap(settings.findViewById(R.id.tv_watch_setting_time_slot));
         TimeSlotSettingActivity screen = WatchJobs.follow(settings, TimeSlotSettingActivity.class);
         assertEquals("亮屏时段设置", screen.titleView.getText().toString());
-        WatchJobs.tap(screen.rightIconView);
+        Screens.tap(screen.rightIconView);
         assertFalse(screen.isFinishing());
     }
 
@@ -94,16 +88,16 @@ public class WatchSettingJobsTest {
         HealthMonitoringActivity screen = reach(R.id.tv_management_auto, HealthMonitoringActivity.class);
         assertEquals("30分钟", screen.mTvTime.getText().toString());
 
-        WatchJobs.tap(screen.findViewById(R.id.ll_monitoring_operate));
+        Screens.tap(screen.findViewById(R.id.ll_monitoring_operate));
         Screens.pick("15分钟");
-        WatchJobs.tap(screen.rightTextView);
+        Screens.tap(screen.rightTextView);
         assertEquals("保存成功", ShadowToast.getTextOfLatestToast());
         assertEquals(2, watch.kept.get(43)[1]);
         assertEquals(15, watch.kept.get(43)[7]);
 
-        WatchJobs.tap(screen.findViewById(R.id.ll_monitoring_operate));
+        Screens.tap(screen.findViewById(R.id.ll_monitoring_operate));
         Screens.pick("关闭");
-        WatchJobs.tap(screen.rightTextView);
+        Screens.tap(screen.rightTextView);
         assertEquals(0, watch.kept.get(43)[1]);
     }
 }

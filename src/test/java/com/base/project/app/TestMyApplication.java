@@ -5,6 +5,7 @@ import com.base.project.MainActivity;
 import com.base.project.fragment.HomePageFragment;
 import com.base.project.support.HostGuard;
 import com.base.project.support.TestBackend;
+import com.base.project.support.WatchJobs;
 
 import org.robolectric.TestLifecycleApplication;
 import org.robolectric.util.ReflectionHelpers;
@@ -23,7 +24,8 @@ import cn.jpush.android.api.JPushInterface;
 /**
  * The application under Robolectric (found by its name, "Test" + MyApplication). The app keeps
  * its session, its watch link, its screens' subscriptions and its tap throttles in static fields,
- * which outlive a test: after each test they are set back as a fresh start of the app has them,
+ * which outlive a test: after each test the screens WatchJobs opened are closed, these fields are
+ * set back as a fresh start of the app has them,
  * and the backend stand-in starts again from its seed, so no test sees what another one left.
  */
 public class TestMyApplication extends MyApplication implements TestLifecycleApplication {
@@ -38,6 +40,7 @@ public class TestMyApplication extends MyApplication implements TestLifecycleApp
 
     @Override
     public void afterTest(Method method) {
+        WatchJobs.reset();
         HostGuard.uninstall();
         TestBackend.stop();
         if (WatchBleClient.instance != null) {

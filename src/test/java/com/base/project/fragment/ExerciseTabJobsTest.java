@@ -22,7 +22,6 @@ import com.base.project.support.WatchJobs;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.junit.After;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -30,11 +29,6 @@ import java.time.LocalDate;
 
 @RunWith(RobolectricTestRunner.class)
 public class ExerciseTabJobsTest {
-
-    @After
-    public void tearDown() {
-        WatchJobs.reset();
-    }
 
     /** J32: the month grid marks the days with exercise; a day opens its popup; "records" opens the list */
     @Test

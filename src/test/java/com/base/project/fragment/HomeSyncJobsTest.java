@@ -84,7 +84,7 @@ public class HomeSyncJobsTest {
     }
 
     String text(int id) {
-        return home.getView().<android.widget.TextView>findViewById(id).getText().toString();
+        return Screens.text(home.getView(), id);
     }
 
     /** 点一下; ButterKnife 的防连点要等主线程转一圈才放开 */

@@ -1,5 +1,6 @@
 package com.base.project.fragment;
 
+import static com.base.project.support.Screens.text;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -37,10 +38,6 @@ import backend.Store;
 
 @RunWith(RobolectricTestRunner.class)
 public class MineTabJobsTest {
-
-    private static String text(MainActivity main, int id) {
-        return ((TextView) main.findViewById(id)).getText().toString();
-    }
 
     private static String opens(MainActivity main, int id) {
         Screens.tap(main.findViewById(id));

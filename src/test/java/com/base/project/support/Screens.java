@@ -12,6 +12,7 @@ import android.os.Parcel;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.NumberPicker;
+import android.widget.TextView;
 
 import com.android.yo.umsharelibrary.SsoLoginActivity;
 import com.base.project.R;
@@ -39,16 +40,27 @@ public final class Screens {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    /** A user's tap: the throttle window since the last one has passed; the looper runs after it (ButterKnife takes one click per frame) */
     public static void tap(View view) {
+        waitOutThrottle();
         view.performClick();
         idle();
+    }
+
+    /** The text of the view with that id */
+    public static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    public static String text(Activity activity, int id) {
+        return text(activity.getWindow().getDecorView(), id);
     }
 
     /**
      * Lets the taps' windows pass for every view, as if the user waited: the screens' own throttle,
      * and ButterKnife's debounce, which a tap re-opens only through a runnable it posts.
      */
-    public static void waitOutThrottle() {
+    private static void waitOutThrottle() {
         for (CallRecord record : CallThrottle.recentCalls.toList()) {
             record.lastCallTime -= CallRecord.INTERVAL_MS + 1;
         }

@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.app.Application;
 import android.bluetooth.BluetoothAdapter;
 import android.content.Intent;
-import android.view.View;
 
 import com.anthonycr.grant.zy.PermissionsUtil;
 import com.base.project.app.bean.ble.WatchDevice;
@@ -108,7 +107,7 @@ public final class WatchJobs {
 
     /** Taps the row with that id and opens the screen it starts */
     public static <T extends Activity> T reach(Activity from, int rowId, Class<T> type) {
-        tap(from.findViewById(rowId));
+        Screens.tap(from.findViewById(rowId));
         return follow(from, type);
     }
 
@@ -119,12 +118,6 @@ public final class WatchJobs {
             next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
         } while (next != null && !type.getName().equals(next.getComponent().getClassName()));
         return next;
-    }
-
-    /** A user's tap: the throttle window since the last one has passed; the looper runs after it (ButterKnife takes one click per frame) */
-    public static void tap(View view) {
-        Screens.waitOutThrottle();
-        Screens.tap(view);
     }
 
     /** Closes the screens a test opened that it has not closed itself */

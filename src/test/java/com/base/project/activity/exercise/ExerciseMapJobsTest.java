@@ -1,5 +1,6 @@
 package com.base.project.activity.exercise;
 
+import static com.base.project.support.Screens.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -16,7 +17,6 @@ import android.location.LocationManager;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.provider.Settings;
-import android.widget.TextView;
 
 import com.anthonycr.grant.zy.PermissionsUtil;
 import com.baidu.mapapi.map.PolylineOptions;
@@ -26,7 +26,6 @@ import com.base.project.app.bean.ble.WatchDevice;
 import com.base.project.support.TestBackend;
 import com.base.project.support.WatchJobs;
 
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -49,11 +48,6 @@ import watch.FakeWatch;
 public class ExerciseMapJobsTest {
 
     static final String MAC = "C0:11:22:33:44:55";
-
-    @After
-    public void tearDown() {
-        WatchJobs.reset();
-    }
 
     /** J33: run with the map; fixes draw the track, the watch gets distance and pace and shows its figures */
     @Test
@@ -181,9 +175,5 @@ public class ExerciseMapJobsTest {
         fix.setTime(System.currentTimeMillis());
         fix.setElapsedRealtimeNanos(SystemClock.elapsedRealtimeNanos());
         shadowOf(locationManager()).simulateLocation(fix);
-    }
-
-    static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
     }
 }

@@ -1,11 +1,11 @@
 package com.base.project.activity.exercise;
 
+import static com.base.project.support.Screens.text;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -17,7 +17,6 @@ import com.base.project.support.WatchJobs;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.junit.After;
 import org.robolectric.RobolectricTestRunner;
 
 import java.time.LocalDate;
@@ -25,11 +24,6 @@ import java.time.format.DateTimeFormatter;
 
 @RunWith(RobolectricTestRunner.class)
 public class ExerciseRecordJobsTest {
-
-    @After
-    public void tearDown() {
-        WatchJobs.reset();
-    }
 
     /** J35: a month's records grouped by day; a record opens its detail */
     @Test
@@ -68,9 +62,5 @@ public class ExerciseRecordJobsTest {
             if (title.equals(list.adapter.getItem(i).dateTime)) return i;
         }
         return -1;
-    }
-
-    private static String text(android.view.View row, int id) {
-        return ((TextView) row.findViewById(id)).getText().toString();
     }
 }

@@ -3,7 +3,7 @@ package com.base.project.activity.exercise;
 import static com.base.project.activity.exercise.ExerciseMapJobsTest.go;
 import static com.base.project.activity.exercise.ExerciseMapJobsTest.openExerciseTab;
 import static com.base.project.activity.exercise.ExerciseMapJobsTest.runFor;
-import static com.base.project.activity.exercise.ExerciseMapJobsTest.text;
+import static com.base.project.support.Screens.text;
 import static com.base.project.support.WatchJobs.launch;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -18,7 +18,6 @@ import com.base.project.app.bean.ble.WatchHeartbeatBean;
 import com.base.project.support.TestBackend;
 import com.base.project.support.WatchJobs;
 
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -41,11 +40,6 @@ public class ThinkingJobsTest {
     @Subscriber(tag = "EB_HEARTBEAT_WATCH")
     void onHeartbeat(WatchHeartbeatBean beat) {
         heartbeats++;
-    }
-
-    @After
-    public void tearDown() {
-        WatchJobs.reset();
     }
 
     /** J34: the third option counts 120 s down with the watch's real-time test on, then shows the end screen */

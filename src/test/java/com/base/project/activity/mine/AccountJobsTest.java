@@ -9,7 +9,6 @@ import static com.base.project.support.Screens.pick;
 import static com.base.project.support.Screens.returnResult;
 import static com.base.project.support.Screens.start;
 import static com.base.project.support.Screens.tap;
-import static com.base.project.support.Screens.waitOutThrottle;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -148,7 +147,6 @@ public class AccountJobsTest {
 
         fillReset(reset, phone, "REPASSWD", "abc12345", "abc12346");
         assertEquals("请确认两次输入新密码是否一致", ShadowToast.getTextOfLatestToast());
-        waitOutThrottle();
         fillReset(reset, phone, "REPASSWD", "abc12345", "abc12345");
         TestBackend.idleUntil(reset::isFinishing);
         assertEquals(Activity.RESULT_OK, shadowOf(reset).getResultCode());
@@ -170,16 +168,13 @@ public class AccountJobsTest {
         tap(pay.mTvChange);
         assertEquals("请输入验证码", ShadowToast.getTextOfLatestToast());
         pay.mEtCode.normalInput.setText("000000");
-        waitOutThrottle();
         tap(pay.mTvChange);
         assertEquals("请输入6位数字支付密码", ShadowToast.getTextOfLatestToast());
         pay.mEtNew.passwordInput.setText("12345");
-        waitOutThrottle();
         tap(pay.mTvChange);
         assertEquals("请输入6位数字密码", ShadowToast.getTextOfLatestToast());
         pay.mEtNew.passwordInput.setText("123456");
         pay.mEtNewAgain.passwordInput.setText("123456");
-        waitOutThrottle();
         tap(pay.mTvChange);
         TestBackend.idleUntil(() -> "验证码错误".equals(ShadowToast.getTextOfLatestToast()));
         assertFalse(pay.isFinishing());

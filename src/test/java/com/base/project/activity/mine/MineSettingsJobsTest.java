@@ -39,8 +39,7 @@ public class MineSettingsJobsTest {
     }
 
     private static String next(SettingActivity activity, int row) {
-        Screens.waitOutThrottle();
-        activity.findViewById(row).performClick();
+        Screens.tap(activity.findViewById(row));
         return shadowOf(activity).getNextStartedActivity().getComponent().getClassName();
     }
 
@@ -52,8 +51,7 @@ public class MineSettingsJobsTest {
         assertEquals(AccountSafeActivity.class.getName(), next(activity, R.id.act_setting_user_account));
         assertEquals(WebCommonActivity.class.getName(), next(activity, R.id.act_setting_privacy_clause));
         assertEquals(SysSettingActivity.class.getName(), next(activity, R.id.act_setting_sys_set));
-        Screens.waitOutThrottle();
-        activity.findViewById(R.id.act_setting_about).performClick();
+        Screens.tap(activity.findViewById(R.id.act_setting_about));
         Intent about = shadowOf(activity).getNextStartedActivity();
         AboutUsActivity aboutUs = Robolectric.buildActivity(AboutUsActivity.class, about).setup().get();
         assertEquals("V1.0", aboutUs.mTvVersion.getText().toString());
@@ -67,8 +65,7 @@ public class MineSettingsJobsTest {
         Intent settings = shadowOf(activity).getNextStartedActivity();
         assertEquals(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, settings.getAction());
         assertEquals("package:com.base.project", settings.getData().toString());
-        Screens.waitOutThrottle();
-        activity.findViewById(R.id.item_help_center).performClick();
+        Screens.tap(activity.findViewById(R.id.item_help_center));
         Intent help = shadowOf(activity).getNextStartedActivity();
         assertEquals(WebCommonActivity.class.getName(), help.getComponent().getClassName());
         assertTrue(help.getStringExtra(WebCommonActivity.EXTRA_URL).endsWith("/help.html"));

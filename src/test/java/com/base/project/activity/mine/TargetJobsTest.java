@@ -12,7 +12,6 @@ import com.base.project.support.Screens;
 import com.base.project.support.TestBackend;
 import com.base.project.support.WatchJobs;
 
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -25,11 +24,6 @@ import watch.FakeWatch;
 
 @RunWith(RobolectricTestRunner.class)
 public class TargetJobsTest {
-
-    @After
-    public void tearDown() {
-        WatchJobs.reset();
-    }
 
     /** J51: the goals from the backend, changed with the pickers, saved to the watch and the backend; the step and sleep pages follow */
     @Test
@@ -45,16 +39,16 @@ public class TargetJobsTest {
         SleepMainDayFragment sleepPage = (SleepMainDayFragment) sleep.fragments.get(0);
         TestBackend.idleUntil(() -> stepPage.aimsTextView.getText().toString().contains("8000"));
 
-        WatchJobs.tap(stepPage.aimsTextView);
+        Screens.tap(stepPage.aimsTextView);
         TargetManagementActivity screen = WatchJobs.follow(steps, TargetManagementActivity.class);
         TestBackend.idleUntil(() -> "8000".equals(screen.mTvStep.getText().toString()));
         assertEquals("08:00", screen.mTvHour.getText() + ":" + screen.mTvMinute.getText());
 
-        WatchJobs.tap(screen.mTvStep);
+        Screens.tap(screen.mTvStep);
         Screens.pick("12000");
-        WatchJobs.tap(screen.findViewById(com.base.project.R.id.ll_target_time));
+        Screens.tap(screen.findViewById(com.base.project.R.id.ll_target_time));
         Screens.pick("07", "30");
-        WatchJobs.tap(screen.rightTextView);
+        Screens.tap(screen.rightTextView);
         TestBackend.idleUntil(() -> "保存成功".equals(ShadowToast.getTextOfLatestToast()));
         ShadowLooper.idleMainLooper();
         assertEquals(12000, (watch.kept.get(75)[1] & 0xFF) | (watch.kept.get(75)[2] & 0xFF) << 8);

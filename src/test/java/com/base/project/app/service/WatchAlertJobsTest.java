@@ -11,9 +11,9 @@ import android.service.notification.StatusBarNotification;
 import android.telephony.TelephonyManager;
 
 import com.base.project.activity.IntelligentNotificationActivity;
+import com.base.project.support.Screens;
 import com.base.project.support.WatchJobs;
 
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -34,11 +34,6 @@ public class WatchAlertJobsTest {
 
     final Context app = RuntimeEnvironment.getApplication();
     NotificationMonitorService listener;
-
-    @After
-    public void tearDown() {
-        WatchJobs.reset();
-    }
 
     void post(String pkg, int flags) {
         Notification n = new Notification.Builder(app, "im").setContentTitle("t").setContentText("x").build();
@@ -71,12 +66,12 @@ public class WatchAlertJobsTest {
     public void appNotificationsReachTheWatch() {
         FakeWatch watch = WatchJobs.connect();
         IntelligentNotificationActivity settings = settings();
-        WatchJobs.tap(settings.mIvWechat);
+        Screens.tap(settings.mIvWechat);
         post("com.tencent.mobileqq", 0);
         post("org.telegram.messenger", 0);
         post("com.tencent.mm", 0);
         post("com.whatsapp", Notification.FLAG_ONGOING_EVENT);
-        WatchJobs.tap(settings.mIvTotal);
+        Screens.tap(settings.mIvTotal);
         post("com.tencent.mobileqq", 0);
         assertEquals(Arrays.asList(6, 5), watch.alerts);
     }
@@ -87,7 +82,7 @@ public class WatchAlertJobsTest {
         FakeWatch watch = WatchJobs.connect();
         IntelligentNotificationActivity settings = settings();
         sms();
-        WatchJobs.tap(settings.mIvMsg);
+        Screens.tap(settings.mIvMsg);
         sms();
         assertEquals(Arrays.asList(2), watch.alerts);
     }
@@ -99,7 +94,7 @@ public class WatchAlertJobsTest {
         IntelligentNotificationActivity settings = settings();
         call(TelephonyManager.CALL_STATE_RINGING);
         call(TelephonyManager.CALL_STATE_IDLE);
-        WatchJobs.tap(settings.mIvCall);
+        Screens.tap(settings.mIvCall);
         call(TelephonyManager.CALL_STATE_RINGING);
         assertEquals(Arrays.asList(0), watch.alerts);
     }
