@@ -339,10 +339,10 @@ public class FakeWatch {
         c.add(Calendar.DAY_OF_MONTH, -1);
         addStepTotal(c, 8500, 4200, 595, 28000, 25);
         addStepTotal(now, 6000, 3000, 420, 21000, 15);
-        c.set(Calendar.HOUR_OF_DAY, 23);
+        c.set(Calendar.HOUR_OF_DAY, 18);
         c.set(Calendar.MINUTE, 0);
         c.set(Calendar.SECOND, 0);
-        for (int s = 0; s < 4; s++) { // 23:00 到 07:00, 每条 24 × 5 分钟
+        for (int s = 0; s < 4; s++) { // 18:00 到 02:00, 每条 24 × 5 分钟; 末条 00:00 起, 不晚于现在
             int[] q = new int[24];
             for (int j = 0; j < 24; j++) q[j] = (j / 6) % 2 == 0 ? 12 : 60;
             addSleep(c, q);

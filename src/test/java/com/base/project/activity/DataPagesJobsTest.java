@@ -175,6 +175,7 @@ public class DataPagesJobsTest {
 
     @Test
     public void heartRateByDayWeekMonthAndYear() {
+        TestBackend.readingNow(PHONE, "heartRateList", "heartRateData", "72");
         HeartRateMainActivity heart = open(HeartRateMainActivity.class);
         checkPeriodPage(heart.fragments.get(0), " 心率详情");
         checkPeriodPage(heart.fragments.get(1), " 心率详情");
@@ -182,6 +183,7 @@ public class DataPagesJobsTest {
 
     @Test
     public void hrvByPeriod() {
+        TestBackend.readingNow(PHONE, "hrvEntityList", "hrvData", "55");
         HrvMainActivity hrv = open(HrvMainActivity.class);
         checkPeriodPage(hrv.fragments.get(0), " HRV详情");
         checkPeriodPage(hrv.fragments.get(3), " HRV详情");

@@ -85,6 +85,8 @@ public class HealthTabJobsTest {
         synchronized (server.store) {
             for (String[] t : temps) server.store.putRecord(user, "temperatureList", Store.rec("dateTime", day + " " + t[0], "temperaData", t[1]));
         }
+        TestBackend.readingNow(PHONE, "temperatureList", "temperaData", "36.6");
+        TestBackend.readingNow(PHONE, "heartRateList", "heartRateData", "72");
         openHealthTab();
         String today = LocalDate.now().toString();
         TestBackend.idleUntil(() -> entries(temperature.bodyTemLineChart) > 0 && entries(heart.heartRateLineChart) > 0);

@@ -6,11 +6,14 @@ import app.api.AppApi;
 import app.service.ServiceLocator;
 import app.util.UserSession;
 import backend.BackendServer;
+import backend.Store;
 
 import com.base.project.app.bean.EntityBean;
 import com.base.project.app.bean.UserBean;
 
 import core.service.di.DiContainer;
+
+import java.time.LocalDateTime;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -49,6 +52,14 @@ public final class TestBackend {
         EntityBean<UserBean> answer = ServiceLocator.resolve(AppApi.class).login("13800000000", "123456").blockingFirst();
         UserSession.saveUser(answer.data);
         return answer.data;
+    }
+
+    /**
+     * Stores a reading of this minute for the user with that phone: the seed holds none of today's before its hour.
+     */
+    public static void readingNow(String phone, String list, String field, String value) {
+        Store store = start().store;
+        store.putRecord(store.byPhone(phone), list, Store.rec("dateTime", LocalDateTime.now().withSecond(0).format(Store.DT), field, value));
     }
 
     /**

@@ -111,6 +111,9 @@ public class FriendsJobsTest {
     @Test
     public void friendHealthShowsTheirDayAndSport() {
         TestBackend.login();
+        TestBackend.readingNow(red.phone, "temperatureList", "temperaData", "36.6");
+        TestBackend.readingNow(red.phone, "heartRateList", "heartRateData", "72");
+        TestBackend.readingNow(red.phone, "hrvEntityList", "hrvData", "55");
         FriendsBean friend = new FriendsBean();
         friend.userId = red.id;
         friend.nikeName = red.name;
