@@ -165,12 +165,12 @@ public class PayHelper {
     }
 
     /**
-     * The cast truncates toward zero: 0.29 gives 28, since 0.29 * 100 is 28.999999999999996 as a
+     * Rounds to the nearest fen: 0.29 gives 29, although 0.29 * 100 is 28.999999999999996 as a
      * double. Zero, negative and NaN give 0, and very large amounts saturate at Integer.MAX_VALUE.
      */
     public static int toFen(double yuan) {
         if (yuan > 0) {
-            return (int) (yuan * 100);
+            return (int) Math.rint(yuan * 100);
         }
         return 0;
     }
