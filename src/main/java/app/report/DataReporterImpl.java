@@ -34,7 +34,7 @@ public class DataReporterImpl implements DataReporter {
         dataReportService = rpcClient.a(DataReportService.class, config);
     }
 
-    public static DataReportResult lastResult;
+    public static volatile DataReportResult lastResult;
 
     public static DataReportResult setLastResult(DataReportResult rawResult) {
         lastResult = rawResult;
@@ -67,7 +67,7 @@ public class DataReporterImpl implements DataReporter {
     }
 
     @Override
-    public DataReportResult report(DataReportRequest rawRequest) throws InterruptedException {
+    public synchronized DataReportResult report(DataReportRequest rawRequest) throws InterruptedException {
         if (rawRequest == null) {
             return null;
         }
