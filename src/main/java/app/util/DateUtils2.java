@@ -37,7 +37,8 @@ public class DateUtils2 {
 
     /** "yyyy-MM-dd" → Calendar */
     public static Calendar parseDate(String date) {
-        return toCalendar(parseDate(date, DATE));
+        Date d = parseDate(date, DATE);
+        return d == null ? null : toCalendar(d);
     }
 
     public static Calendar parseCalendar(String date) {
