@@ -18,6 +18,11 @@ public class FileUtils {
             byte[] buf = new byte[8192];
             while ((entry = in.getNextEntry()) != null) {
                 File file = new File(root, entry.getName());
+                String rootPath = root.getCanonicalPath();
+                String filePath = file.getCanonicalPath();
+                if (!filePath.equals(rootPath) && !filePath.startsWith(rootPath + File.separator)) {
+                    throw new IOException("Entry is outside of the target dir: " + entry.getName());
+                }
                 if (entry.isDirectory()) {
                     file.mkdirs();
                     continue;
