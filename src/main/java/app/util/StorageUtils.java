@@ -128,6 +128,7 @@ public class StorageUtils {
         try {
             if (!(new File(pngPath).exists())) {
                 Bitmap bitmap = BitmapFactory.decodeResource(context.getResources(), drawableRes);
+                if (bitmap == null) return null;
                 try (FileOutputStream out = new FileOutputStream(pngPath)) {
                     // Quality 100 is passed, though PNG compression is lossless and ignores the
                     // quality value.
