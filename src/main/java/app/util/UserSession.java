@@ -154,9 +154,10 @@ public class UserSession {
      */
     public static void handleLoginResult(Context mContext, EntityBean<UserBean> user, WebType type) {
         if (ResponseHelper.isSuccess(user)) {
-            if (user.data != null) {
-                token = user.data.token;
+            if (user.data == null) {
+                return;
             }
+            token = user.data.token;
             saveUser(user.data);
             String randomString = user.data.xinmobId;
             // An empty xinmobId means no watch for this account, so any local binding is removed.
@@ -222,7 +223,7 @@ public class UserSession {
      * 判断用户是否登录
      */
     public static boolean isTokenEmpty() {
-        return TextUtils.isEmpty(token);
+        return TextUtils.isEmpty(getToken());
     }
 
 
