@@ -924,10 +924,9 @@ public class WatchBleClient extends BluetoothGattCallback {
         byte[] bytes = createPacket();
         bytes[0] = 22;
         // The name bytes use the platform default charset and are copied from byte 1 onward.
-        // Anything past byte 14 is overwritten by the checksum, and beyond 15 bytes the copy runs
-        // past the packet.
+        // Only the first 14 bytes are copied, since byte 15 holds the checksum.
         byte[] arr = name.getBytes();
-        int len = arr.length;
+        int len = Math.min(arr.length, 14);
         for (int i = 0; i < len; i++) {
             bytes[1 + i] = arr[i];
         }
