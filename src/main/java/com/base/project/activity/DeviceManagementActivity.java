@@ -238,7 +238,8 @@ public class DeviceManagementActivity extends BaseToolbarActivity {
                     public void onNext(EntityBean<String> stringEntityBean) {
                         String latestVersionStr = stringEntityBean.data;
                         // Any result of zero or below counts as up to date. compareVersions
-                        // returns 1 when either string is empty, so that case counts as newer.
+                        // returns 1 when the watch's string is empty, so that case counts as newer,
+                        // and -1 when the server's string is missing or empty.
                         if (compareVersionsOf(DeviceManagementActivity.this, latestVersionStr, version) <= 0) {
                             mTvNewest.setText("已是最新版本");
                             hasNewVersion = false;
@@ -497,29 +498,32 @@ public class DeviceManagementActivity extends BaseToolbarActivity {
     //比较版本号
     private int compareVersions(String version1, String version2) {
         //数据做判空处理
-        //任一版本号为空时返回1
-        if (version1 == null || "".equals(version1) || "".equals(version2)) return 1;
+        //服务器版本号为空时返回-1，设备版本号为空时返回1
+        if (version1 == null || "".equals(version1)) return -1;
+        if ("".equals(version2)) return 1;
 
         String[] version1Array = version1.split("\\.");
         String[] version2Array = version2.split("\\.");
 
         try {
-            // The dot-separated parts are joined into one integer, so "1.2.3" compares as 123.
-            Integer firstVersion = Integer.valueOf(TextUtils.concat(version1Array).toString());
-            Integer secondVersion = Integer.valueOf(TextUtils.concat(version2Array).toString());
-
-            if (firstVersion > secondVersion) {
-                return 1;
-            } else if (firstVersion.equals(secondVersion)) {
-                return 0;
+            // The dot-separated parts are compared one by one as integers, and a missing part
+            // counts as 0.
+            for (int i = 0; i < Math.max(version1Array.length, version2Array.length); i++) {
+                int firstPart = i < version1Array.length ? Integer.parseInt(version1Array[i]) : 0;
+                int secondPart = i < version2Array.length ? Integer.parseInt(version2Array[i]) : 0;
+                if (firstPart > secondPart) {
+                    return 1;
+                } else if (firstPart < secondPart) {
+                    return -1;
+                }
             }
 
         } catch (Exception e) {
-            // A part that is not numeric, or a joined value beyond int range, makes the comparison
+            // A part that is not numeric, or a part beyond int range, makes the comparison
             // return -1.
             return -1;
         }
-        return -1;
+        return 0;
 
     }
 

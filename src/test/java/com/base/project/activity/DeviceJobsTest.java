@@ -129,7 +129,8 @@ public class DeviceJobsTest {
         WatchJobs.login();
         FakeWatch watch = WatchJobs.bind();
         watch.battery = 64;
-        watch.version = "0.1.0.0";
+        // Older part by part than the backend's 1.0.3, though its digits join to a larger number.
+        watch.version = "1.0.2.9";
         DeviceManagementActivity screen = management();
         assertEquals(WatchJobs.NAME, screen.mTvName.getText().toString());
         assertEquals(WatchJobs.MAC, screen.mTvExplain.getText().toString());
@@ -139,16 +140,16 @@ public class DeviceJobsTest {
         TestBackend.idleUntil(() -> screen.hasNewVersion);
         assertEquals("已连接", screen.mTvState.getText().toString());
         assertEquals("64%", screen.mTvCapacity.getText().toString());
-        assertEquals("V0.1.0.0", screen.mTvVer.getText().toString());
+        assertEquals("V1.0.2.9", screen.mTvVer.getText().toString());
         assertEquals("有新版本( V1.0.3 )", screen.mTvNewest.getText().toString());
         assertEquals(64, WatchManager.getBattery());
     }
 
-    /** J37-J39 rules: without the link the watch rows refuse; a version that joins to a larger number is no update */
+    /** J37-J39 rules: without the link the watch rows refuse; a version not behind the backend's, part by part, is no update */
     @Test
     public void managementNeedsTheLinkAndANewerVersion() {
         WatchJobs.login();
-        WatchJobs.bind();
+        WatchJobs.bind().version = "1.0.3.0";
         DeviceManagementActivity screen = management();
         for (int id : new int[]{R.id.tv_management_setting, R.id.tv_management_auto, R.id.ll_management_firmware, R.id.tv_management_restore}) {
             Screens.tap(screen.findViewById(id));
@@ -159,7 +160,7 @@ public class DeviceJobsTest {
 
         Screens.tap(screen.findViewById(R.id.ll_management_device));
         TestBackend.idleUntil(() -> screen.mTvNewest.getText().length() > 0);
-        assertEquals("V1.0.0.1", screen.mTvVer.getText().toString());
+        assertEquals("V1.0.3.0", screen.mTvVer.getText().toString());
         assertEquals("已是最新版本", screen.mTvNewest.getText().toString());
         Screens.tap(screen.findViewById(R.id.ll_management_firmware));
         assertEquals("已是最新版本，无需升级", ShadowToast.getTextOfLatestToast());
