@@ -144,6 +144,9 @@ public class IntelligentNotificationActivity extends BaseToolbarActivity {
             ToastUtils.showToast(activity, "请先连接设备");
             return;
         }
+        if (setting == null) {
+            return;
+        }
         // Each case flips the field and the view tag together. The mask below is built from the
         // tags, not the fields.
         ImageView imageView = (ImageView) v;
@@ -237,6 +240,9 @@ public class IntelligentNotificationActivity extends BaseToolbarActivity {
     public void onTotalSwitchClick() {
         if (!WatchBleClient.getInstance(activity).isConnected()) {
             ToastUtils.showToast(activity, "请先连接设备");
+            return;
+        }
+        if (setting == null) {
             return;
         }
         // Turning off sends 0x80 in data[6] and turning on sends 0x81, so only the lowest bit
