@@ -25,6 +25,8 @@ import com.base.project.app.bean.EntityBean;
 import com.base.project.app.bean.RechargeOrderRes;
 import com.base.project.app.bean.ShareInfo;
 import com.google.gson.Gson;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonParser;
 
 import app.share.ShareDispatcher;
 import app.model.type.PaymentType;
@@ -93,7 +95,8 @@ public class MallWebViewActivity extends BaseNetActivity {
                     // into ShareInfo, and a null result is handled in share().
                     mWebView.evaluateJavascript("javascript:vm.getShareInfo()", value -> {
                         Logger.getInstance().log("getShareInfo : " + value);
-                        ShareInfo shareInfo = new Gson().fromJson(value, ShareInfo.class);
+                        JsonElement json = JsonParser.parseString(value);
+                        ShareInfo shareInfo = new Gson().fromJson(json.isJsonPrimitive() ? json.getAsString() : value, ShareInfo.class);
                         share(shareInfo);
                     });
                 });

@@ -16,6 +16,7 @@ import com.base.project.MainActivity;
 import com.base.project.R;
 import com.base.project.support.Screens;
 import com.base.project.support.TestBackend;
+import com.google.gson.Gson;
 import com.unionpay.UPPayAssistEx;
 
 import org.junit.After;
@@ -194,8 +195,9 @@ public class MallJobsTest {
         int shares = 0;
         for (int option : new int[]{R.id.dialog_go_exercise_tv_bike, R.id.dialog_go_exercise_tv_bike2}) {
             Screens.tap(mall.findViewById(R.id.act_mall_web_iv_share));
-            web.getLastEvaluatedJavascriptCallback().onReceiveValue(
-                    "{\"title\":\"手表\",\"describe\":\"新品\",\"icon\":\"\",\"href\":\"https://app.example/shop.html#/goods/7\"}");
+            String info = "{\"title\":\"手表\",\"describe\":\"新品\",\"icon\":\"\",\"href\":\"https://app.example/shop.html#/goods/7\"}";
+            // The page may answer with the object or with it as a JSON string.
+            web.getLastEvaluatedJavascriptCallback().onReceiveValue(shares == 0 ? info : new Gson().toJson(info));
             ShadowDialog.getLatestDialog().findViewById(option).performClick();
 
             Intent shared = shadowOf(mall).getNextStartedActivity();
