@@ -96,6 +96,10 @@ public class WatchSettingActivity extends BaseToolbarActivity {
             return;
         }
 
+        if (setting == null) {
+            return;
+        }
+
         // 下发字节为 0x80 | 设置值
         if (v.getId() == R.id.radio_watch_setting_km) {
             setting.data[1] = -128;
