@@ -3,6 +3,8 @@ package com.base.project.activity;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
 import android.text.TextUtils;
 import android.view.KeyEvent;
 import android.view.View;
@@ -42,6 +44,8 @@ public class WebCommonActivity extends BaseToolbarActivity {
     public ProgressBar mPb;
 
     public String title, rawUrl, loadUrl;
+
+    private volatile String mPageUrl;
 
     @Override
     public int getLayoutId() {
@@ -96,6 +100,12 @@ public class WebCommonActivity extends BaseToolbarActivity {
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
                 return super.shouldOverrideUrlLoading(view, url);
+            }
+
+            @Override
+            public void onPageStarted(WebView view, String url, Bitmap favicon) {
+                mPageUrl = url;
+                super.onPageStarted(view, url, favicon);
             }
         });
 
@@ -174,6 +184,13 @@ public class WebCommonActivity extends BaseToolbarActivity {
         mWebView.destroy();
     }
 
+    private boolean isOriginalSitePage() {
+        Uri page = Uri.parse(String.valueOf(mPageUrl));
+        Uri origin = Uri.parse(String.valueOf(rawUrl));
+        return page.getHost() != null && page.getHost().equals(origin.getHost())
+                && TextUtils.equals(page.getScheme(), origin.getScheme());
+    }
+
     private void goBackOrExit() {
         if (mWebView.canGoBack()) {
             mWebView.goBack();// 返回前一个页面
@@ -248,6 +265,9 @@ public class WebCommonActivity extends BaseToolbarActivity {
         @JavascriptInterface
         public String getAccessToken() {
             Logger.getInstance().log("getAccessToken");
+            if (!isOriginalSitePage()) {
+                return null;
+            }
             return UserSession.getToken();
         }
 

@@ -1,6 +1,7 @@
 package com.base.project.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -40,6 +41,13 @@ public class WebPageJobsTest {
         assertEquals("https://app.example/doc/xy.html", shadowOf(page.mWebView).getLastLoadedUrl());
 
         WebCommonActivity.JsBridge bridge = (WebCommonActivity.JsBridge) shadowOf(page.mWebView).getJavascriptInterface("JsApi");
+        // The token goes only to a page of the site the screen opened, as the WebView reports it.
+        shadowOf(page.mWebView).performSuccessfulPageLoadClientCallbacks();
+        page.mWebView.loadUrl("https://other.example/doc/xy.html");
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(bridge.getAccessToken());
+        page.mWebView.loadUrl("https://app.example/doc/qa.html");
+        shadowOf(Looper.getMainLooper()).idle();
         assertEquals(user.token, bridge.getAccessToken());
         bridge.setPageTitle("常见问题");
         assertEquals("常见问题", page.titleView.getText().toString());
