@@ -207,7 +207,10 @@ public class ThinkingActivity extends BaseToolbarActivity {
                 iconAnimation.setOneShot(false);
                 // The animation start, ticking and the band test all wait until loading finishes,
                 // and they run on the main looper.
-                handler.post(startAnimationRunnable);
+                Handler h = handler;
+                if (h != null) {
+                    h.post(startAnimationRunnable);
+                }
             }
         });
     }
@@ -242,6 +245,9 @@ public class ThinkingActivity extends BaseToolbarActivity {
     public Runnable startAnimationRunnable = new Runnable() {
         @Override
         public void run() {
+            if (handler == null) {
+                return;
+            }
             mIvIcon.setBackground(iconAnimation);
             iconAnimation.start();
             startTicking();
