@@ -342,10 +342,12 @@ public class FriendHealthActivity extends BaseToolbarActivity {
 
 
                             // When no reading survives filtering, this is skipped and the chart
-                            // keeps whatever it showed for the previous date.
+                            // is cleared instead.
                             ChartHelper.setGradientLineData(FriendHealthActivity.this.activity, mChartHeart, entryList);
 
                             ChartHelper.hideLegendAndAnimate(mChartHeart);
+                        } else {
+                            mChartHeart.clear();
                         }
 
 
@@ -429,6 +431,8 @@ public class FriendHealthActivity extends BaseToolbarActivity {
                             ChartHelper.setGradientLineData(FriendHealthActivity.this.activity, mChartTemperature, entryList);
 
                             ChartHelper.hideLegendAndAnimate(mChartTemperature);
+                        } else {
+                            mChartTemperature.clear();
                         }
                     }
 
@@ -505,6 +509,8 @@ public class FriendHealthActivity extends BaseToolbarActivity {
                             ChartHelper.setPurpleLineData(FriendHealthActivity.this.activity, mChartHrv, entryList);
 
                             ChartHelper.hideLegendAndAnimate(mChartHrv);
+                        } else {
+                            mChartHrv.clear();
                         }
                     }
 

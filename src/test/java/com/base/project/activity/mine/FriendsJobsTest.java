@@ -134,7 +134,9 @@ public class FriendsJobsTest {
         }
         picker.updateDate(day.get(Calendar.YEAR), day.get(Calendar.MONTH), day.get(Calendar.DAY_OF_MONTH));
         picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        TestBackend.idleUntil(() -> expected(picked).equals(temperatures(activity)));
+        // that day has no heart or HRV readings, so those charts are emptied, not left on today's
+        TestBackend.idleUntil(() -> expected(picked).equals(temperatures(activity))
+                && activity.mChartHeart.getData() == null && activity.mChartHrv.getData() == null);
         assertEquals("36.9 36.5 36.2", temperatures(activity));
         assertTrue(activity.titleView.getText().toString().startsWith(title(day)));
         // the week strip now holds the picked week, from its Monday, with the picked day highlighted
