@@ -129,12 +129,12 @@ public class FriendSportActivity extends BaseToolbarActivity {
     }
 
     /**
-     * stepNumber goes through Long.parseLong, so a null or non-numeric value throws and the fields
-     * set after it are not updated. The other text values go through orDash instead.
+     * stepNumber goes through parseStepNumber, so a null or non-numeric value shows as 0 steps.
+     * The other text values go through orDash instead.
      */
     private void bindSportData(FriendSportBean response) {
         mTvTemperature.setText(HexUtils.orDash(response.getTemperature()) + getString(R.string.temperature_symbol));
-        mCircleBar.setProgressData(100, response.getComplete(), Long.parseLong(response.getStepNumber()));
+        mCircleBar.setProgressData(100, response.getComplete(), parseStepNumber(response.getStepNumber()));
         mItemKcal.setTextData(HexUtils.orDash(response.getCalories()));
         mItemKM.setTextData(HexUtils.orDash(response.getMileage()));// 里程
         mItemHeart.setTextData(HexUtils.orDash(response.getHeartData()));
@@ -144,6 +144,14 @@ public class FriendSportActivity extends BaseToolbarActivity {
         mTvExerciseRecordDay.setText(response.getMounthEx() + "");
         mTvSleepRecordInterval.setText(HexUtils.orDash(response.getSleep()));
         mTvSleepRecordCountTime.setText(TimeFormatter.formatHoursMinutesCn(response.getSleepLocal()));
+    }
+
+    private static long parseStepNumber(String value) {
+        try {
+            return Long.parseLong(value);
+        } catch (NumberFormatException e) {
+            return 0;
+        }
     }
 
     @Override
