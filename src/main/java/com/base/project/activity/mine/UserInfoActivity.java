@@ -233,6 +233,7 @@ public class UserInfoActivity extends BaseUploadImgActivity {
                         }else{
                             mItemHeight.setDesc(data.height + "cm");
                         }
+                        updateStepLength();
                         if (TextUtils.isEmpty(data.weight) || TextUtils.equals("null",data.weight)){
                             mItemWeight.setDesc("");
                         }else{

@@ -253,6 +253,13 @@ public class AccountJobsTest {
         assertEquals(175, owner[3] & 0xff);
         assertEquals(70, owner[4] & 0xff);
         assertEquals(72, owner[5] & 0xff);
+
+        // Opened again, the profile works the stride out from the height it loads.
+        UserInfoActivity again = openProfile();
+        tap(again.mItemSexy);
+        pick(0);
+        TestBackend.idleUntil(() -> watch.kept.get(66)[1] == 1);
+        assertEquals(72, watch.kept.get(66)[5] & 0xff);
     }
 
     /** A PNG in the app's pictures folder. */
