@@ -73,10 +73,12 @@ public class ExerciseDateAdapter extends BaseRecyclerViewAdapter<ExerciseDateBea
             if (data.monthType == DateBean.MonthType.CUR_MONTH) {
                 icon.setVisibility(View.VISIBLE);
                 dateText.setText(data.dateStr);
-                // With an empty picPath no image load is made, so the icon keeps whatever image it
-                // had before; a recycled holder can show the previous day's picture.
+                // With an empty picPath no image load is made, so the icon is cleared instead;
+                // a recycled holder does not show the previous day's picture.
                 if (!TextUtils.isEmpty(data.picPath)) {
                     ImageLoader.load(icon, data.picPath, R.color.grey_ECECEC);
+                } else {
+                    icon.setImageDrawable(null);
                 }
             } else {
                 dateText.setText("");
