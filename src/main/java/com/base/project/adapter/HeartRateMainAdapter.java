@@ -53,8 +53,9 @@ public class HeartRateMainAdapter extends BaseRecyclerViewAdapter<HeartRateDetai
         // An empty or null compare counts as 0, which shows no arrow; text that is not a number
         // makes Float.valueOf throw NumberFormatException.
         float f = bean.getCompare() == null || "".equals(bean.getCompare()) ? 0 : Float.valueOf(bean.getCompare());
-        // Arrows are only ever made visible here, never hidden, so a recycled holder can keep an
-        // arrow from a previous row unless the layout resets it.
+        // Both arrows are hidden first, so a recycled holder keeps no arrow from a previous row.
+        holder.ImgRise.setVisibility(View.GONE);
+        holder.ImgDecline.setVisibility(View.GONE);
         if (f > 0) {
             holder.ImgRise.setVisibility(View.VISIBLE);
         } else if (f < 0) {
