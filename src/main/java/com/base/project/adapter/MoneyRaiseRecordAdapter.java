@@ -78,14 +78,18 @@ public class MoneyRaiseRecordAdapter extends BaseRecyclerViewAdapter<MoneyRaiseR
         @Override
         public void bindData(MoneyRaiseRecordBean model, int position) {
             BankCardBean bankCardManage = model.bankCardManage;
-            // Without card details the three card fields are not written, so a recycled row keeps
-            // the previous card's text.
+            // Without card details the three card fields are cleared, so a recycled row does not
+            // keep the previous card's text.
             if (bankCardManage != null) {
                 moneyAccountTextView.setText(bankCardManage.bankCardNumber);
                 // The card is read again through the model; it is the same object checked just
                 // above.
                 bankNameTextView.setText(model.bankCardManage.openBank);
                 accountNameTextView.setText(model.bankCardManage.userName);
+            } else {
+                moneyAccountTextView.setText("");
+                bankNameTextView.setText("");
+                accountNameTextView.setText("");
             }
 
             moneyTextView.setText(model.payment);
