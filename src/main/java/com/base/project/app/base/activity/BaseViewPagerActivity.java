@@ -80,7 +80,7 @@ public abstract class BaseViewPagerActivity extends BaseToolbarActivity {
     }
 
     public void setPagingEnabled(boolean enable){
-        mViewpager.setNoScroll(enable);
+        mViewpager.setNoScroll(!enable);
     }
 
     public void setLineVisible(boolean visible){
