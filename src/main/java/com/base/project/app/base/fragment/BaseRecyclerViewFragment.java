@@ -240,7 +240,7 @@ public abstract class BaseRecyclerViewFragment extends BaseNetFragment implement
         if(ListUtils.isNotEmpty(data)){
             showNoDataView(false);
             adapter.updateData(data, isLoadingMore);
-        } else if(adapter.getItemCount() == 0){
+        } else if(!isLoadingMore || adapter.getItemCount() == 0){
             showEmptyState();
             adapter.setData((List)null);
         }
