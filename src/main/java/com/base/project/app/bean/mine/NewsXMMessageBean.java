@@ -47,7 +47,8 @@ public class NewsXMMessageBean {
             e.printStackTrace();
         }
         // The parsed number must be between 0 and 6 to index values().
-        return MessageType.values()[type];
+        MessageType[] types = MessageType.values();
+        return type >= 0 && type < types.length ? types[type] : MessageType.NONE;
     }
 
     /**
