@@ -137,7 +137,7 @@ public class OtaActivity extends Activity {
                             deviceFound = true;
                             setScanning(false);
                             // The update starts 2 s after scanning stops.
-                            new Handler().postDelayed(new Runnable() {
+                            handler.postDelayed(new Runnable() {
                                 @Override
                                 public void run() {
                                     startDfu(name, address);
@@ -214,7 +214,7 @@ public class OtaActivity extends Activity {
         setupViews();
         WatchBleClient.getInstance(this).requestDeviceInfo();
         //延迟3秒后开始升级
-        new Handler().postDelayed(new Runnable() {
+        handler.postDelayed(new Runnable() {
             @Override
             public void run() {
                 startDfu(deviceName, deviceAddress);
@@ -248,6 +248,7 @@ public class OtaActivity extends Activity {
         // Undoes both registrations made in onCreate.
         LocalBroadcastManager.getInstance(this).unregisterReceiver(dfuReceiver);
         unregisterReceiver(dfuReceiver);
+        bluetoothAdapter.stopLeScan(leScanCallback);
         // Drops the pending scan timeout so it cannot call finish after destruction.
         if (handler != null) {
             handler.removeCallbacksAndMessages(null);
