@@ -3,6 +3,7 @@ package com.base.project.app.image;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.AsyncTask;
+import android.os.Bundle;
 import android.os.Build;
 import android.provider.MediaStore;
 import android.text.TextUtils;
@@ -44,8 +45,8 @@ public class GalleryActivity extends BaseActivity {
     public GalleryPicFragment picFragment;
     public int requestCode = -1;
     /**
-     * Set only when the camera is launched and read again when the camera returns, so both build
-     * the same file path.
+     * Set when the camera is launched, kept across recreation, and read again when the camera
+     * returns, so both build the same file path.
      */
     public String cameraPicName;
     public AsyncTask<Void, Void, Void> loadTask;
@@ -101,6 +102,20 @@ public class GalleryActivity extends BaseActivity {
     public void onDestroy() {
         super.onDestroy();
         cancelLoadTask();
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("cameraPicName", cameraPicName);
+    }
+
+    @Override
+    protected void onRestoreInstanceState(Bundle savedInstanceState) {
+        super.onRestoreInstanceState(savedInstanceState);
+        if (cameraPicName == null) {
+            cameraPicName = savedInstanceState.getString("cameraPicName");
+        }
     }
 
     @Override
