@@ -75,8 +75,8 @@ public class StarRatingView extends LinearLayout {
                 //设置每一个左右margin的平均数与每个星星的最多值 与半颗星的最小值
                 thresholds[i * 2] = (i * starWidth) + (i * starSpacing);
                 // Example with starWidth 24 and spacing 8: star 1 starts at 32 and its half
-                // boundary is 32 + 6 = 38.
-                thresholds[(i * 2) + 1] = thresholds[i * 2] + (halfStarWidth / 2);
+                // boundary is 32 + 12 = 44.
+                thresholds[(i * 2) + 1] = thresholds[i * 2] + halfStarWidth;
             }
             if (i == 0) {
                 layoutParams.setMargins(0, 0, (int) starSpacing / 2, 0);
@@ -87,10 +87,10 @@ public class StarRatingView extends LinearLayout {
 
                 layoutParams.setMargins((int) starSpacing / 2, 0, 0, 0);
                 thresholds[i * 2] = (i * starWidth) + (i * starSpacing);
-                thresholds[(i * 2) + 1] = thresholds[i * 2] + (halfStarWidth / 2);
+                thresholds[(i * 2) + 1] = thresholds[i * 2] + halfStarWidth;
                 // Only the last star fills index 10, closing the table at its start plus one full
                 // halfStarWidth.
-                thresholds[(i * 2) + 2] = thresholds[(i * 2) + 1] + (halfStarWidth / 2);
+                thresholds[(i * 2) + 2] = thresholds[i * 2] + halfStarWidth;
             }
             imageView.setLayoutParams(layoutParams);
             imageView.setImageDrawable(emptyStarDrawable);
