@@ -294,8 +294,9 @@ public class ExcerciseDurationMainFragment extends BaseNetFragment {
       tempData.addAll(data.getDatalist());
     }
     // Returns before the chart and the list are set. The chart stays as clearCharts left it, and
-    // the list keeps the previous period's adapter.
+    // the list is emptied.
     if (tempData.isEmpty()) {
+      kcalRecyclerView.setAdapter(null);
       return;
     }
     ArrayList<BarEntry> entries = null;
