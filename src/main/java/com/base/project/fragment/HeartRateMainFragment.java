@@ -279,6 +279,7 @@ public class HeartRateMainFragment extends BaseNetFragment {
     /** 清空折线图并重置心率数值（切换日期前） */
     private void resetViews() {
         heartRateLineChart.clear();
+        heartRateRecyclerView.setAdapter(null);
         maxHeartRateTextView.setText("0.0");
         meanHeartRateTextView.setText("0.0");
         minHeartRateTextView.setText("0.0");
