@@ -212,7 +212,11 @@ public class HomeExerciseFragment extends BaseNetFragment {
 		super.onPermissionGranted();
         // Starts with whatever exerciseType was last chosen; it is only set by the dialog clicks,
         // so it is null if no choice was made.
-        GoExerciseActivity.start(mContext, exerciseType);
+        if (isGpsOrNetworkEnabled()) {
+            GoExerciseActivity.start(mContext, exerciseType);
+        } else {
+            promptLocationSettings();
+        }
 	}
 
 	@Override
