@@ -264,14 +264,16 @@ public class SleepMainDayFragment extends BaseNetFragment {
             @Override
             public void onNext(EntityBean<SleepDetailBean> b) {
                 // Code "1011" shows the server message and opens target management instead of
-                // rendering. The other codes all go to showDetail, which expects non-null data.
+                // rendering. The other codes go to showDetail when data is present.
                 if ("1011".equals(b.code)) {
                     ToastUtils.showToast(SleepMainDayFragment.this.mContext, b.message);
                     onTargetClick();
                 } else {
 
                     SleepDetailBean d = b.data;
-                    showDetail(d);
+                    if (d != null) {
+                        showDetail(d);
+                    }
 
                 }
             }
@@ -417,8 +419,8 @@ public class SleepMainDayFragment extends BaseNetFragment {
                 // The x position is the fraction of the night elapsed between the first and last
                 // sleep sample, rounded to two decimals. For example, 90 units into a 360-unit
                 // span gives 0.25. If the first and last sleep times are equal, tt is 0 and
-                // BigDecimal.divide throws ArithmeticException.
-                x = new BigDecimal(temp).divide(new BigDecimal(tt), 2, RoundingMode.HALF_UP).floatValue();
+                // every point is placed at 0.
+                x = tt == 0 ? 0f : new BigDecimal(temp).divide(new BigDecimal(tt), 2, RoundingMode.HALF_UP).floatValue();
                 values.add(new Entry(x, Float.parseFloat(bean.getHeartRate().isEmpty() ? "0" : bean.getHeartRate()), DateUtils2.formatTime(bean.getDateTime())));
 
             }
@@ -446,7 +448,7 @@ public class SleepMainDayFragment extends BaseNetFragment {
                 );
                 // Entries run from 0.00 for the first sample to 1.00 for the last. The day
                 // formatter therefore only ever sees positions that truncate to 0 or 1.
-                x = new BigDecimal(temp).divide(new BigDecimal(tt), 2, RoundingMode.HALF_UP).floatValue();
+                x = tt == 0 ? 0f : new BigDecimal(temp).divide(new BigDecimal(tt), 2, RoundingMode.HALF_UP).floatValue();
                 values.add(new Entry(x, Float.parseFloat(bean.getSleepData().isEmpty() ? "0" : bean.getSleepData()), DateUtils2.formatTime(bean.getDateTime())));
 
             }
