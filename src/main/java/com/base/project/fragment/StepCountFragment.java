@@ -301,7 +301,9 @@ public class StepCountFragment extends BaseNetFragment {
                     @Override
                     public void onNext(EntityBean<DateDetailBean> response) {
                         DateDetailBean data = response.data;
-                        bindDetail(data);
+                        if (data != null) {
+                            bindDetail(data);
+                        }
                     }
                 });
     }
