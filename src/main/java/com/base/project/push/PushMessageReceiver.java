@@ -54,9 +54,13 @@ public class PushMessageReceiver extends JPushMessageReceiver {
     public void onNotifyMessageOpened(Context context, NotificationMessage notificationMessage) {
         Logger.getInstance().log("onNotifyMessageOpened : " + notificationMessage);
         // The extras must be a JSON object holding string fields "type" and "url"; malformed or
-        // missing fields throw here and nothing is caught.
-        JsonObject jsonObject = JsonParser.parseString(notificationMessage.notificationExtras).getAsJsonObject();
-        MainActivity.startFromPush(context, jsonObject.get("type").getAsString(), jsonObject.get("url").getAsString());
+        // missing fields are logged and the notification is otherwise ignored.
+        try {
+            JsonObject jsonObject = JsonParser.parseString(notificationMessage.notificationExtras).getAsJsonObject();
+            MainActivity.startFromPush(context, jsonObject.get("type").getAsString(), jsonObject.get("url").getAsString());
+        } catch (RuntimeException e) {
+            Logger.getInstance().log("onNotifyMessageOpened : invalid extras " + e);
+        }
     }
 
     @Override
