@@ -223,7 +223,7 @@ public class GalleryPicFragment extends BaseFragment {
                 Cursor mCursor = act.getContentResolver().query(
                         MediaStore.Images.Media.EXTERNAL_CONTENT_URI, null, null,
                         null, MediaStore.Images.Media.DATE_MODIFIED + " DESC");
-                // A null or empty cursor gives null, and setData then leaves the grid unchanged.
+                // A null or empty cursor gives null, and setData then shows only the camera cell.
                 if (mCursor == null || mCursor.getCount() == 0) {
                     return null;
                 }
@@ -296,6 +296,8 @@ public class GalleryPicFragment extends BaseFragment {
         if (mlist != null) {
             picPw.setData(mlist);
             adapter.setData(mlist.get(0).itembeans, 0);
+        } else {
+            adapter.setData(null, 0);
         }
     }
 

@@ -92,14 +92,14 @@ public class GalleryJobsTest {
         return file;
     }
 
-    /** The gallery as the avatar row of the profile opens it (one picture at most). */
-    private static GalleryActivity openGallery() {
+    /** The gallery as the avatar row of the profile opens it (one picture at most), with its cells. */
+    private static GalleryActivity openGallery(int cells) {
         TestBackend.login();
         UserInfoActivity profile = Robolectric.buildActivity(UserInfoActivity.class).setup().get();
         profile.findViewById(R.id.act_user_info_icon).performClick();
         Intent open = shadowOf(profile).getNextStartedActivity();
         GalleryActivity gallery = Robolectric.buildActivity(GalleryActivity.class, open).setup().get();
-        TestBackend.idleUntil(() -> gallery.picFragment.adapter.getCount() == 3);
+        TestBackend.idleUntil(() -> gallery.picFragment.adapter.getCount() == cells);
         return gallery;
     }
 
@@ -110,7 +110,7 @@ public class GalleryJobsTest {
      */
     @Test
     public void chosenPhotoComesBackCompressed() {
-        GalleryActivity gallery = openGallery();
+        GalleryActivity gallery = openGallery(3);
         GridView grid = gallery.picFragment.gridview;
         assertEquals(1, gallery.getIntent().getIntExtra(GalleryActivity.KEY_MAX_SIZE, 0));
 
@@ -140,12 +140,13 @@ public class GalleryJobsTest {
     }
 
     /**
-     * The camera cell asks the camera to write its shot into the app cache through the
-     * FileProvider; the shot comes back as the chosen picture.
+     * The camera cell, there also on a phone with no pictures, asks the camera to write its shot
+     * into the app cache through the FileProvider; the shot comes back as the chosen picture.
      */
     @Test
     public void cameraShotComesBackThroughTheFileProvider() throws IOException {
-        GalleryActivity gallery = openGallery();
+        Media.rows = new MatrixCursor(new String[]{"_id", "_data"});
+        GalleryActivity gallery = openGallery(1);
         shadowOf(gallery.picFragment.gridview).populateItems();
         gallery.picFragment.gridview.getChildAt(0).performClick();
         ShadowActivity.IntentForResult camera = shadowOf(gallery).getNextStartedActivityForResult();
