@@ -218,7 +218,9 @@ public class BodyTemMainFragment extends BaseNetFragment {
                 .subscribe(new ResponseObserver<EntityBean<TemperatureDetailBean>>(context) {
                     @Override
                     public void onNext(EntityBean<TemperatureDetailBean> data) {
-                        applyDetail(data.data);
+                        if (data.data != null) {
+                            applyDetail(data.data);
+                        }
                     }
                 });
     }

@@ -273,7 +273,9 @@ public class ExcerciseDurationMainFragment extends BaseNetFragment {
                @Override
                public void onNext(EntityBean<SportTimeDetailBean> sportBean) {
                  SportTimeDetailBean data = sportBean.data;
-                 showDetail(data);
+                 if (data != null) {
+                   showDetail(data);
+                 }
                }
              });
   }

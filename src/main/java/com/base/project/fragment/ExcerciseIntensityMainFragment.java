@@ -219,9 +219,9 @@ public class ExcerciseIntensityMainFragment extends BaseNetFragment {
                 .subscribe(new ResponseObserver<EntityBean<TrainingDetailBean>>(context) {
                     @Override
                     public void onNext(EntityBean<TrainingDetailBean> bean) {
-                        // bean.data is used without a null check, so an empty payload throws
-                        // inside showDetail.
-                        showDetail(bean.data);
+                        if (bean.data != null) {
+                            showDetail(bean.data);
+                        }
                     }
                 });
     }

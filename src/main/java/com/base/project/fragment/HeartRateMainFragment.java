@@ -199,7 +199,9 @@ public class HeartRateMainFragment extends BaseNetFragment {
                 .subscribe(new ResponseObserver<EntityBean<HeartRateDetailBean>>(context) {
                     @Override
                     public void onNext(EntityBean<HeartRateDetailBean> bean) {
-                        showData(bean.data);
+                        if (bean.data != null) {
+                            showData(bean.data);
+                        }
                     }
                 });
     }

@@ -190,7 +190,9 @@ public class HrvMainFragment extends BaseNetFragment {
                     public void onNext(EntityBean<HrvDetailBean> HrvDetailBeanEntityBean) {
                         // Runs only on success. The whole response goes straight into
                         // updateDetail, which expects data to be non-null.
-                        updateDetail(HrvDetailBeanEntityBean.data);
+                        if (HrvDetailBeanEntityBean.data != null) {
+                            updateDetail(HrvDetailBeanEntityBean.data);
+                        }
                     }
                 });
     }

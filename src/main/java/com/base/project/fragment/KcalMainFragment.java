@@ -141,7 +141,9 @@ public class KcalMainFragment extends BaseNetFragment {
                 .subscribe(new ResponseObserver<EntityBean<DateDetailBean>>(context) {
                     @Override
                     public void onNext(EntityBean<DateDetailBean> DateDetailBeanEntityBean) {
-                        updateDetail(DateDetailBeanEntityBean.data);
+                        if (DateDetailBeanEntityBean.data != null) {
+                            updateDetail(DateDetailBeanEntityBean.data);
+                        }
                     }
                 });
     }

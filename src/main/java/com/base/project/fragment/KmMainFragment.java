@@ -239,7 +239,9 @@ public class KmMainFragment extends BaseNetFragment {
                 .subscribe(new ResponseObserver<EntityBean<DateDetailBean>>(context) {
                     @Override
                     public void onNext(EntityBean<DateDetailBean> dateDetailBeanEntityBean) {
-                        renderDetail(dateDetailBeanEntityBean.data);
+                        if (dateDetailBeanEntityBean.data != null) {
+                            renderDetail(dateDetailBeanEntityBean.data);
+                        }
                     }
                 });
     }
