@@ -44,7 +44,7 @@ public class DataReportJobsTest {
     }
 
     /**
-     * J73: a caller's report and log upload go through the Alipay SDK's RPC client to the
+     * A caller's report and log upload go through the Alipay SDK's RPC client to the
      * endpoint it gives, here the backend stand-in: the report succeeds and is kept there, the
      * upload succeeds, and the log cleaner sends the newest log before today's, then deletes it
      * and the older one and keeps today's.

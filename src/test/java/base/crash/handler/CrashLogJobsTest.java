@@ -45,7 +45,7 @@ public class CrashLogJobsTest {
     }
 
     /**
-     * J72: the splash installs the crash handler; an exception no one catches is written to the
+     * The splash installs the crash handler; an exception no one catches is written to the
      * crash log with its thread and stack, then handed on to the handler that was there before.
      */
     @Test

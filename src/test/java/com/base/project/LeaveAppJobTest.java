@@ -14,7 +14,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * J74: Back on home shows the hint; a second Back within 2 s ends the app.
+ * Back on home shows the hint; a second Back within 2 s ends the app.
  */
 @RunWith(RobolectricTestRunner.class)
 public class LeaveAppJobTest {

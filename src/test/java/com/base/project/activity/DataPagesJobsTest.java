@@ -43,7 +43,7 @@ import backend.BackendServer;
 import backend.Store;
 
 /**
- * The data pages the home cards open (J19–J28) and their share icons (J31).
+ * The data pages the home cards open and their share icons.
  */
 @RunWith(RobolectricTestRunner.class)
 public class DataPagesJobsTest {

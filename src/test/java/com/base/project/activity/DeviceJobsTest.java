@@ -71,7 +71,7 @@ public class DeviceJobsTest {
                 new Intent(RuntimeEnvironment.getApplication(), DeviceManagementActivity.class));
     }
 
-    /** J36: scan, list the watch once, bind it over BLE and at the backend, go home with the refresh extra */
+    /** Scan, list the watch once, bind it over BLE and at the backend, go home with the refresh extra */
     @Test
     public void bindsTheWatchFoundInTheScan() {
         Store.User user = WatchJobs.login();
@@ -94,7 +94,7 @@ public class DeviceJobsTest {
         assertEquals(WatchJobs.MAC, user.xinmobId);
     }
 
-    /** J36 rules: an incomplete profile opens the profile in bind mode and the bind is retried; a failed connect is reported */
+    /** Rules: an incomplete profile opens the profile in bind mode and the bind is retried; a failed connect is reported */
     @Test
     public void bindingAsksForTheProfileAndReportsAFailedConnect() {
         Store.User user = WatchJobs.login();
@@ -123,7 +123,7 @@ public class DeviceJobsTest {
         assertFalse(WatchBleClient.getInstance(screen).isConnected());
     }
 
-    /** J37: a tap on the device row connects; battery, then version, compared with the backend's latest */
+    /** A tap on the device row connects; battery, then version, compared with the backend's latest */
     @Test
     public void connectsAndComparesTheFirmwareVersion() {
         WatchJobs.login();
@@ -145,7 +145,7 @@ public class DeviceJobsTest {
         assertEquals(64, WatchManager.getBattery());
     }
 
-    /** J37-J39 rules: without the link the watch rows refuse; a version not behind the backend's, part by part, is no update */
+    /** Rules: without the link the watch rows refuse; a version not behind the backend's, part by part, is no update */
     @Test
     public void managementNeedsTheLinkAndANewerVersion() {
         WatchJobs.login();
@@ -166,7 +166,7 @@ public class DeviceJobsTest {
         assertEquals("已是最新版本，无需升级", ShadowToast.getTextOfLatestToast());
     }
 
-    /** J38: download, unzip, OtaActivity switches the watch to DFU mode, finds it and starts DfuService */
+    /** Download, unzip, OtaActivity switches the watch to DFU mode, finds it and starts DfuService */
     @Test
     public void upgradesTheFirmwareUpToTheDfuService() {
         WatchJobs.login();
@@ -193,7 +193,7 @@ public class DeviceJobsTest {
         assertEquals(file, dfu.getStringExtra(DfuBaseService.EXTRA_FILE_PATH));
     }
 
-    /** J38 rules: a watch still seen at its own address closes the upgrade; the end DfuService reports closes it and the watch is reconnected */
+    /** Rules: a watch still seen at its own address closes the upgrade; the end DfuService reports closes it and the watch is reconnected */
     @Test
     public void upgradeClosesOnTheOldAddressAndReconnectsAfterTheDfu() {
         WatchJobs.login();
@@ -224,7 +224,7 @@ public class DeviceJobsTest {
         assertEquals("已连接", screen.mTvState.getText().toString());
     }
 
-    /** J39: restore the watch's defaults after the confirm dialog */
+    /** Restore the watch's defaults after the confirm dialog */
     @Test
     public void restoresTheWatchAfterTheConfirm() {
         WatchJobs.login();
@@ -238,7 +238,7 @@ public class DeviceJobsTest {
         assertTrue(watch.records.isEmpty());
     }
 
-    /** J40: unbind after the confirm dialog: backend, saved watch and link dropped, binding page opened */
+    /** Unbind after the confirm dialog: backend, saved watch and link dropped, binding page opened */
     @Test
     public void unbindsAfterTheConfirm() {
         Store.User user = WatchJobs.login();

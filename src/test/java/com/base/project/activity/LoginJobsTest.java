@@ -51,7 +51,7 @@ import backend.BackendServer;
 import cn.jpush.android.api.JPushInterface;
 
 /**
- * Start, login and the social logins (J1–J7), each run from the screen a user reaches it from.
+ * Start, login and the social logins, each run from the screen a user reaches it from.
  */
 @RunWith(RobolectricTestRunner.class)
 public class LoginJobsTest {
@@ -79,7 +79,7 @@ public class LoginJobsTest {
         return login;
     }
 
-    /** J1: permissions asked, welcome image loaded and kept, a tap goes to login and its link. */
+    /** Permissions asked, welcome image loaded and kept, a tap goes to login and its link. */
     @Test
     public void openTheApp() {
         UserSession.setFirstOpen(false);
@@ -99,7 +99,7 @@ public class LoginJobsTest {
         assertEquals(UserSession.getWelcomeImage().jumpLink, link.getStringExtra(WebCommonActivity.EXTRA_URL));
     }
 
-    /** J1's branches: a token goes home after 4 s, a second launch ends itself, two refusals exit. */
+    /** Branches: a token goes home after 4 s, a second launch ends itself, two refusals exit. */
     @Test
     public void splashBranches() {
         UserSession.setFirstOpen(false);
@@ -138,7 +138,7 @@ public class LoginJobsTest {
         assertTrue(refused.isFinishing());
     }
 
-    /** J2: the first open shows the three guide pages; the last one goes on to the splash. */
+    /** The first open shows the three guide pages; the last one goes on to the splash. */
     @Test
     public void firstOpenGuide() {
         AdActivity ad = Robolectric.buildActivity(AdActivity.class, launcher()).setup().get();
@@ -155,7 +155,7 @@ public class LoginJobsTest {
         assertEquals(AdActivity.class.getName(), shadowOf(guide).getNextStartedActivity().getComponent().getClassName());
     }
 
-    /** J3: phone and password log in, keep the session, set the push alias and open home. */
+    /** Phone and password log in, keep the session, set the push alias and open home. */
     @Test
     public void loginWithPassword() {
         LoginActivity login = typeAndLogin(null, PHONE, PASSWORD);
@@ -167,7 +167,7 @@ public class LoginJobsTest {
         next(login, MainActivity.class);
     }
 
-    /** J3's checks: empty fields and a short password stop with the code's message; a wrong one gets the server's. */
+    /** Checks: empty fields and a short password stop with the code's message; a wrong one gets the server's. */
     @Test
     public void loginRefusals() {
         LoginActivity login = start(LoginActivity.class);
@@ -190,7 +190,7 @@ public class LoginJobsTest {
         assertNull(UserSession.getUser());
     }
 
-    /** J3's session rules: a watch saved for another account is dropped; a web page's login returns to it. */
+    /** Session rules: a watch saved for another account is dropped; a web page's login returns to it. */
     @Test
     public void loginMatchesTheSavedWatchAndReturnsToTheWebPage() {
         WatchDevice other = new WatchDevice();
@@ -205,7 +205,7 @@ public class LoginJobsTest {
         assertTrue(web.getBooleanExtra(WebCommonActivity.EXTRA_LOGIN_STATE, false));
     }
 
-    /** J4: the code is asked of the backend, the countdown runs, a wrong code is refused, the right one logs in. */
+    /** The code is asked of the backend, the countdown runs, a wrong code is refused, the right one logs in. */
     @Test
     public void loginWithSmsCode() {
         LoginActivity login = start(LoginActivity.class);
@@ -242,7 +242,7 @@ public class LoginJobsTest {
         return next(login, LoginByPhoneCodeActivity.class);
     }
 
-    /** J5: QQ sign-in through the relay reaches /social/oauth.do; a new QQ account is asked to bind a phone. */
+    /** QQ sign-in through the relay reaches /social/oauth.do; a new QQ account is asked to bind a phone. */
     @Test
     public void loginWithQq() {
         LoginByPhoneCodeActivity byCode = socialLogin(R.id.act_login_iv_qq);
@@ -250,7 +250,7 @@ public class LoginJobsTest {
         assertFalse(byCode.userId.isEmpty());
     }
 
-    /** J5 and J7: a new WeChat account binds the phone by SMS code and logs in. */
+    /** A new WeChat account binds the phone by SMS code and logs in. */
     @Test
     public void loginWithWeChatBindsThePhone() {
         String phone = "13700000107";
@@ -269,7 +269,7 @@ public class LoginJobsTest {
                 .filter(s -> "WX_APP".equals(s.category) && s.isBind == 1).count());
     }
 
-    /** J6: the Alipay auth info comes from the backend; the real SDK can't reach Alipay here, answers, and the relay closes. */
+    /** The Alipay auth info comes from the backend; the real SDK can't reach Alipay here, answers, and the relay closes. */
     @Test
     public void loginWithAlipayEndsInTheSdkAnswer() {
         LoginActivity login = start(LoginActivity.class);

@@ -75,7 +75,7 @@ public class MallJobsTest {
     }
 
     /**
-     * J67: the mall tab opens the shop; a tel: link opens the dialer; the bridge gives the token
+     * The mall tab opens the shop; a tel: link opens the dialer; the bridge gives the token
      * to the shop page, retitles it, opens the login from the mall and closes it.
      */
     @Test
@@ -110,7 +110,7 @@ public class MallJobsTest {
     }
 
     /**
-     * J68: a UnionPay order goes to the billing stand-in, which answers unpaid (the page hears
+     * A UnionPay order goes to the billing stand-in, which answers unpaid (the page hears
      * nothing) unless the test's own call makes it answer paid or failed; the page is called back
      * with true or false.
      */
@@ -131,7 +131,7 @@ public class MallJobsTest {
     }
 
     /**
-     * J68 with WeChat: with no WeChat app here the order stops at the code's tip. WeChat's answer,
+     * A WeChat order: with no WeChat app here it stops at the code's tip. WeChat's answer,
      * played by its stand-in, reaches the pay-result screen, which closes and calls the page back:
      * unpaid unless the test's own call makes WeChat answer paid.
      */
@@ -175,7 +175,7 @@ public class MallJobsTest {
     }
 
     /**
-     * J69: the share icon asks the page for its share info, the dialog shares it to WeChat or to
+     * The share icon asks the page for its share info, the dialog shares it to WeChat or to
      * Moments, and each finished share earns the share points from the backend. A page without
      * share info gets the code's tip.
      */

@@ -43,7 +43,7 @@ public class ReminderJobsTest {
         Screens.returnResult(list, edit.getIntent(), edit);
     }
 
-    /** J45: alarms read from the watch; add, edit, toggle and delete each write the whole list back */
+    /** Alarms read from the watch; add, edit, toggle and delete each write the whole list back */
     @Test
     public void editsTheAlarmsOnTheWatch() {
         FakeWatch watch = WatchJobs.connect();
@@ -95,7 +95,7 @@ public class ReminderJobsTest {
         assertEquals(0x45, watch.history(87).get(0)[8]);
     }
 
-    /** J46: the master and app switches read from the watch and written back; turning the master on asks for access */
+    /** The master and app switches read from the watch and written back; turning the master on asks for access */
     @Test
     public void switchesTheSmartNotifications() {
         FakeWatch watch = WatchJobs.connect();
@@ -131,7 +131,7 @@ public class ReminderJobsTest {
         assertFalse(screen.mIvWechat.isSelected() || (boolean) screen.mIvWechat.getTag());
     }
 
-    /** J47: the sedentary reminder read from the watch, edited and written back */
+    /** The sedentary reminder read from the watch, edited and written back */
     @Test
     public void setsTheSedentaryReminder() {
         FakeWatch watch = WatchJobs.connect();
@@ -159,7 +159,7 @@ public class ReminderJobsTest {
                 kept[1], kept[2], kept[3], kept[4], kept[5], kept[6], kept[7] & 0xFF, kept[8]));
     }
 
-    /** J45-J47 rule: without the link, saving an alarm or the reminder asks to connect first and writes nothing */
+    /** Rule: without the link, saving an alarm or the reminder asks to connect first and writes nothing */
     @Test
     public void savingWithoutTheLinkAsksToConnect() {
         FakeWatch watch = WatchJobs.bind();

@@ -32,7 +32,7 @@ public class WatchSettingJobsTest {
         return WatchJobs.reach(from, rowId, type);
     }
 
-    /** J41: units, 12/24 h and raise to wake read from the watch and written back; the name read */
+    /** Units, 12/24 h and raise to wake read from the watch and written back; the name read */
     @Test
     public void readsAndWritesTheWatchSettings() {
         FakeWatch watch = WatchJobs.connect();
@@ -51,7 +51,7 @@ public class WatchSettingJobsTest {
         assertEquals(0, kept[3]);
     }
 
-    /** J42: the new display name is written to the watch and returned to the settings page */
+    /** The new display name is written to the watch and returned to the settings page */
     @Test
     public void renamesTheWatch() {
         FakeWatch watch = WatchJobs.connect();
@@ -69,7 +69,7 @@ public class WatchSettingJobsTest {
         assertEquals("Run W2", settings.mTvName.getText().toString());
     }
 
-    /** J43: the screen-on time slot page opens; its add handler is empty in the first commit */
+    /** The screen-on time slot page opens; its add handler is empty in the first commit */
     @Test
     public void opensTheTimeSlotPage() {
         WatchJobs.connect();
@@ -81,7 +81,7 @@ public class WatchSettingJobsTest {
         assertFalse(screen.isFinishing());
     }
 
-    /** J44: the monitoring interval read from the watch, changed with the picker, then turned off */
+    /** The monitoring interval read from the watch, changed with the picker, then turned off */
     @Test
     public void setsTheHealthMonitoringInterval() {
         FakeWatch watch = WatchJobs.connect();

@@ -24,7 +24,7 @@ import app.model.type.WebType;
 public class WebPageJobsTest {
 
     /**
-     * J10: the agreement link of the login screen opens its page with the title and URL; the
+     * The agreement link of the login screen opens its page with the title and URL; the
      * bridge hands out the token, retitles the page, opens the login from the web and, once the
      * login is done, tells the page onLogin(); closePage closes it.
      */

@@ -30,7 +30,7 @@ import java.time.LocalDate;
 @RunWith(RobolectricTestRunner.class)
 public class ExerciseTabJobsTest {
 
-    /** J32: the month grid marks the days with exercise; a day opens its popup; "records" opens the list */
+    /** The month grid marks the days with exercise; a day opens its popup; "records" opens the list */
     @Test
     public void monthGridMarksExerciseDaysAndADayShowsItsFigures() {
         TestBackend.login();

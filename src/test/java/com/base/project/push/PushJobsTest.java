@@ -41,7 +41,7 @@ public class PushJobsTest {
     }
 
     /**
-     * J70: login sets the push alias; an opened banner push opens the main screen, which opens
+     * Login sets the push alias; an opened banner push opens the main screen, which opens
      * the banner's page (http prefix added, titled by the page); a push of another type opens no
      * page; logout removes the alias.
      */

@@ -49,7 +49,7 @@ public class ExerciseMapJobsTest {
 
     static final String MAC = "C0:11:22:33:44:55";
 
-    /** J33: run with the map; fixes draw the track, the watch gets distance and pace and shows its figures */
+    /** Run with the map; fixes draw the track, the watch gets distance and pace and shows its figures */
     @Test
     public void runDrawsTheTrackTalksToTheWatchAndEndsWithASync() {
         FakeWatch watch = FakeWatch.install("W1 Watch", MAC);

@@ -25,7 +25,7 @@ import java.time.format.DateTimeFormatter;
 @RunWith(RobolectricTestRunner.class)
 public class ExerciseRecordJobsTest {
 
-    /** J35: a month's records grouped by day; a record opens its detail */
+    /** A month's records grouped by day; a record opens its detail */
     @Test
     public void monthRecordsByDayOpenTheirDetail() {
         TestBackend.login();

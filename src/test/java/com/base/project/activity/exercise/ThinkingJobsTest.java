@@ -42,7 +42,7 @@ public class ThinkingJobsTest {
         heartbeats++;
     }
 
-    /** J34: the third option counts 120 s down with the watch's real-time test on, then shows the end screen */
+    /** The third option counts 120 s down with the watch's real-time test on, then shows the end screen */
     @Test
     public void meditationCountsDownWithTheWatchAndEnds() {
         FakeWatch watch = FakeWatch.install("W1 Watch", ExerciseMapJobsTest.MAC);

@@ -71,7 +71,7 @@ import cn.jpush.android.api.JPushInterface;
 import watch.FakeWatch;
 
 /**
- * Password resets, logout and the profile (J8, J9, J11–J16), each on an account of its own so the
+ * Password resets, logout and the profile, each on an account of its own so the
  * backend's seed users stay as they are for the other tests.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -133,7 +133,7 @@ public class AccountJobsTest {
         return next(wallet, ForgetPasswordActivity.class);
     }
 
-    /** J8: from login's "forget": code, two equal new passwords; a mismatch is refused; the next login takes the new one. */
+    /** From login's "forget": code, two equal new passwords; a mismatch is refused; the next login takes the new one. */
     @Test
     public void resetLoginPasswordBySms() {
         String phone = "13700000108";
@@ -159,7 +159,7 @@ public class AccountJobsTest {
         assertEquals(phone, UserSession.getUser().phone);
     }
 
-    /** J8/J9 checks: each missing or malformed entry stops with the code's message; a wrong code gets the server's. */
+    /** Checks: each missing or malformed entry stops with the code's message; a wrong code gets the server's. */
     @Test
     public void resetRefusals() {
         ForgetPasswordActivity pay = withdrawWithoutPayPassword("13700000109");
@@ -181,7 +181,7 @@ public class AccountJobsTest {
         assertFalse(UserSession.isPayPasswordSet());
     }
 
-    /** J9: the wallet's withdraw button, with no pay password yet, sets one by SMS code. */
+    /** The wallet's withdraw button, with no pay password yet, sets one by SMS code. */
     @Test
     public void setThePayPasswordFromTheWallet() {
         String phone = "13700000110";
@@ -194,7 +194,7 @@ public class AccountJobsTest {
         assertTrue(api.modifyPayPassword("246810", "135790").blockingFirst().success);
     }
 
-    /** J11: the profile's exit ends the session, and home sends the user to login. */
+    /** The profile's exit ends the session, and home sends the user to login. */
     @Test
     public void logOutFromTheProfile() {
         register("13700000111", true);
@@ -207,7 +207,7 @@ public class AccountJobsTest {
         assertEquals(LoginActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
     }
 
-    /** J11: an answer saying the session expired logs the user out and home opens login. */
+    /** An answer saying the session expired logs the user out and home opens login. */
     @Test
     public void expiredSessionLogsOut() {
         register("13700000112", true);
@@ -219,7 +219,7 @@ public class AccountJobsTest {
         assertEquals(LoginActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
     }
 
-    /** J12: sex, birthday, region, height and weight each save every field; BMI and stride are worked out and the watch gets them. */
+    /** Sex, birthday, region, height and weight each save every field; BMI and stride are worked out and the watch gets them. */
     @Test
     public void editTheProfile() {
         register("13700000113", true);
@@ -291,7 +291,7 @@ public class AccountJobsTest {
         return String.valueOf(view.getTag(com.bumptech.glide.R.id.glide_custom_view_target_tag));
     }
 
-    /** J13: the avatar row asks for the camera, the gallery takes one picture, it is uploaded, saved and shown on home and mine. */
+    /** The avatar row asks for the camera, the gallery takes one picture, it is uploaded, saved and shown on home and mine. */
     @Test
     public void changeTheAvatar() throws Exception {
         register("13700000115", true);
@@ -322,7 +322,7 @@ public class AccountJobsTest {
         assertTrue(glideRequest(((HomePageFragment) main.fragments.get(0)).mIvUserIcon).contains(url));
     }
 
-    /** J14: the nickname row opens the editor; an empty name is refused; the new one is saved and shown on home and mine. */
+    /** The nickname row opens the editor; an empty name is refused; the new one is saved and shown on home and mine. */
     @Test
     public void editTheNickname() {
         register("13700000114", true);
@@ -347,7 +347,7 @@ public class AccountJobsTest {
         assertEquals("跑步的人", ((HomePageFragment) main.fragments.get(0)).mTvName.getText().toString());
     }
 
-    /** J15: a bind answered 1010–1014 opens the profile in bind mode; Back with a field missing asks first; complete fields return OK and the bind goes through. */
+    /** A bind answered 1010–1014 opens the profile in bind mode; Back with a field missing asks first; complete fields return OK and the bind goes through. */
     @Test
     public void completeTheProfileBeforeBinding() {
         register("13700000117", true);
@@ -393,7 +393,7 @@ public class AccountJobsTest {
         return ((TextView) safe.mSocialLayout.getChildAt(1)).getText().toString();
     }
 
-    /** J16: account security changes the login and pay passwords, resets the pay password by SMS, binds and unbinds WeChat. */
+    /** Account security changes the login and pay passwords, resets the pay password by SMS, binds and unbinds WeChat. */
     @Test
     public void accountSecurity() {
         String phone = "13700000116";

@@ -25,7 +25,7 @@ import watch.FakeWatch;
 @RunWith(RobolectricTestRunner.class)
 public class TargetJobsTest {
 
-    /** J51: the goals from the backend, changed with the pickers, saved to the watch and the backend; the step and sleep pages follow */
+    /** The goals from the backend, changed with the pickers, saved to the watch and the backend; the step and sleep pages follow */
     @Test
     public void setsTheStepAndSleepGoals() {
         Store.User user = WatchJobs.login();
@@ -58,7 +58,7 @@ public class TargetJobsTest {
         assertEquals("目标 7小时30分钟/每天", sleepPage.unitTextView.getText().toString());
     }
 
-    /** J51 rule: without a step goal at the backend the watch's own goal shows, and sleep starts at 00:00 */
+    /** Rule: without a step goal at the backend the watch's own goal shows, and sleep starts at 00:00 */
     @Test
     public void withoutAServerGoalTheWatchGoalShows() {
         Store.User user = WatchJobs.login();

@@ -90,7 +90,7 @@ public class WalletJobsTest {
         assertEquals(WebCommonActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
         activity.findViewById(R.id.tv_right).performClick();
         assertEquals(MoneyRaiseRecordActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
-        // no pay password yet: set one first (J9)
+        // no pay password yet: set one first
         activity.findViewById(R.id.btn_money_raise).performClick();
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals(ForgetPasswordActivity.class.getName(), next.getComponent().getClassName());

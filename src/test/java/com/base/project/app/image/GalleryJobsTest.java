@@ -104,7 +104,7 @@ public class GalleryJobsTest {
     }
 
     /**
-     * J71: the avatar row opens the gallery with the phone's images (the camera cell first); the
+     * The avatar row opens the gallery with the phone's images (the camera cell first); the
      * folder popup shows each folder; one picture may be chosen and a second is refused with the
      * code's message; the chosen big picture comes back compressed.
      */

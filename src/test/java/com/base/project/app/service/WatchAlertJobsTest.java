@@ -26,7 +26,7 @@ import java.util.Arrays;
 import watch.FakeWatch;
 
 /**
- * J48-J50: app notifications, SMS and calls reach the watch as its alerts while the master switch
+ * App notifications, SMS and calls reach the watch as its alerts while the master switch
  * and that alert's switch are on.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -61,7 +61,7 @@ public class WatchAlertJobsTest {
         return settings;
     }
 
-    /** J48: a notification from a listed app; not from an app switched off, not an ongoing one */
+    /** A notification from a listed app; not from an app switched off, not an ongoing one */
     @Test
     public void appNotificationsReachTheWatch() {
         FakeWatch watch = WatchJobs.connect();
@@ -76,7 +76,7 @@ public class WatchAlertJobsTest {
         assertEquals(Arrays.asList(6, 5), watch.alerts);
     }
 
-    /** J49: an incoming SMS, while the message switch read from the watch is on */
+    /** An incoming SMS, while the message switch read from the watch is on */
     @Test
     public void smsReachesTheWatch() {
         FakeWatch watch = WatchJobs.connect();
@@ -87,7 +87,7 @@ public class WatchAlertJobsTest {
         assertEquals(Arrays.asList(2), watch.alerts);
     }
 
-    /** J50: an incoming call rings on the watch, while the call switch read from the watch is on */
+    /** An incoming call rings on the watch, while the call switch read from the watch is on */
     @Test
     public void callsReachTheWatch() {
         FakeWatch watch = WatchJobs.connect();
