@@ -105,7 +105,7 @@ public class DateUtils2 {
     }
 
     /** 睡眠日从前一天晚上开始：返回 c（null 为今天）前一天的 0 点 */
-    public static Calendar startOfDay(Calendar c) {
+    public static Calendar startOfPreviousDay(Calendar c) {
         Calendar day = (Calendar) orNow(c).clone();
         day.add(Calendar.DAY_OF_MONTH, -1);
         day.set(Calendar.HOUR_OF_DAY, 0);

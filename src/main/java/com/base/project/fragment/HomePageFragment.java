@@ -1004,7 +1004,7 @@ public class HomePageFragment extends BaseNetFragment {
     private void showSleepData(ArrayList<SleepBean> list) {
 
 
-        String startDate = DateUtils2.formatDate(DateUtils2.startOfDay(null)) + " 18:00:00";
+        String startDate = DateUtils2.formatDate(DateUtils2.startOfPreviousDay(null)) + " 18:00:00";
         Logger.getInstance().log("startDate : " + startDate);
         String endDate = DateUtils2.formatDate((Calendar) null) + " 18:00:00";
         Logger.getInstance().log("endDate : " + endDate);
