@@ -180,7 +180,7 @@ public class HomeMineFragment extends BaseNetFragment {
                         if (ResponseHelper.isSuccess(bean)) {
                             if (null != bean.data) {
                                 if (NewsStatusBean.isUnRead(bean.data.isread)) {
-                                    mNewsCountView.clearBadge();
+                                    mNewsCountView.showDot();
                                 } else {
                                     mNewsCountView.hide();
                                 }

@@ -78,7 +78,7 @@ public class RedCircleView extends FrameLayout {
 
     }
 
-    public void clearBadge() {
+    public void showDot() {
         // A null value is treated as empty, so this shows the plain dot rather than hiding the
         // badge.
         setBadgeText((String) null);
