@@ -14,7 +14,7 @@ public class SinaShare extends ShareBase {
 
     public boolean appendTemplate = true;
 
-    public boolean useTitleAsContent = true;
+    public boolean deleteTitle = true;
 
     public static final String shareTemplate =
             "我在#示例课堂#学习，%s（分享自@示例课堂）";
@@ -25,10 +25,10 @@ public class SinaShare extends ShareBase {
                      String imagePath,
                      String url,
                      boolean appendTemplate,
-                     boolean useTitleAsContent) {
+                     boolean deleteTitle) {
         super(context, title, content, imagePath, url);
         this.appendTemplate = appendTemplate;
-        this.useTitleAsContent = useTitleAsContent;
+        this.deleteTitle = deleteTitle;
         prepareText();
         initContent();
     }
@@ -41,8 +41,8 @@ public class SinaShare extends ShareBase {
     }
 
     private void prepareText() {
-        // When useTitleAsContent is false, a non-empty title replaces the content.
-        if (!useTitleAsContent && !TextUtils.isEmpty(title)) {
+        // Unless deleteTitle is set, a non-empty title replaces the content.
+        if (!deleteTitle && !TextUtils.isEmpty(title)) {
             content = title;
         }
         if (TextUtils.isEmpty(content)) {
