@@ -99,9 +99,9 @@ public class AlarmEditActivity extends BaseToolbarActivity {
                 mTvType.setText("喝水闹钟");
             }
             int daysSize = alarm.days.length;
-            // The days string is stored reversed: days[0] is Saturday. A shorter array lines up at
-            // the Saturday end, e.g. length 5 gives offset 2 and leaves Sunday and Monday
-            // unselected.
+            // The days string is stored reversed: with 7 entries days[0] is Saturday. A shorter
+            // array, the mask without its leading zeros, lines up at the Sunday end, e.g. length 5
+            // gives offset 2 and leaves Friday and Saturday unselected.
             int offset = dayViews.size() - daysSize;
             for (int i = 0; i < daysSize; i++) {
                 dayViews.get(dayViews.size() - 1 - offset - i).setSelected(alarm.days[i] == '1');

@@ -93,8 +93,8 @@ public class AlarmAdapter extends BaseAdapter {
         });
 
         int dayLength = alarmBean.days.length;
-        // Days are right-aligned against the week. With 7 entries, days[0] is Saturday and days[6]
-        // is Sunday. If there were only 5, they would map to Tuesday through Saturday.
+        // The days are the watch's bit mask without leading zeros, so the last entry is always
+        // Sunday. With 7 entries, days[0] is Saturday; with only 5, days[0] is Thursday.
         int dayOff = WEEK_NAMES.length - dayLength;
         StringBuilder days = new StringBuilder("");
         // The loop walks backwards so the names come out Sunday first. Only the character '1'
