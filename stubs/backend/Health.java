@@ -213,7 +213,7 @@ public class Health {
         List<Map<String, Object>> list = new ArrayList<>();
         for (Map.Entry<String, double[]> e : groups.entrySet()) {
             double[] a = e.getValue();
-            Object data = asInt ? (Object) Math.round(a[0]) : fmt(a[0], scale);
+            Object data = asInt ? Math.round(a[0]) : fmt(a[0], scale);
             list.add(Api.map("data", data, "riqi", e.getKey(), "complete", fmt(Math.min(100, a[1] * 100 / a[2]), 1)));
         }
         if (asInt) {

@@ -25,7 +25,7 @@ public class ShareDispatcher {
     }
 
     public static void shareByType(Context context, String title, String description, String image, String webpageUrl, int type) {
-        shareWithOptions(context, title, description, image, webpageUrl, (String)null, type, true, true);
+        shareWithOptions(context, title, description, image, webpageUrl, null, type, true, true);
     }
 
     public static void sharePageWithUrl(Context context, String title, String description, String image, String webpageUrl, String path, boolean enableParam) {

@@ -384,10 +384,10 @@ public class ChartHelper {
 		// Same reuse rule as the line helpers: an existing first bar set keeps its style and the
 		// value formatter set below, and only its entries change.
 		if (chart.getData() != null &&
-				((BarData) chart.getData()).getDataSetCount() > 0) {
-			BarDataSet set1 = (BarDataSet) ((BarData) chart.getData()).getDataSetByIndex(0);
+				chart.getData().getDataSetCount() > 0) {
+			BarDataSet set1 = (BarDataSet) chart.getData().getDataSetByIndex(0);
 			set1.setValues(entries);
-			((BarData) chart.getData()).notifyDataChanged();
+			chart.getData().notifyDataChanged();
 			chart.notifyDataSetChanged();
 		} else {
 			BarDataSet set1 = new BarDataSet(entries, "");
@@ -627,10 +627,10 @@ public class ChartHelper {
 
 	public static void setSimpleBarData(Context context, BarChart chart, ArrayList<BarEntry> entries) {
 		if (chart.getData() != null &&
-				((BarData) chart.getData()).getDataSetCount() > 0) {
-			BarDataSet set1 = (BarDataSet) ((BarData) chart.getData()).getDataSetByIndex(0);
+				chart.getData().getDataSetCount() > 0) {
+			BarDataSet set1 = (BarDataSet) chart.getData().getDataSetByIndex(0);
 			set1.setValues(entries);
-			((BarData) chart.getData()).notifyDataChanged();
+			chart.getData().notifyDataChanged();
 			chart.notifyDataSetChanged();
 		} else {
 			BarDataSet set1 = new BarDataSet(entries, "");

@@ -101,7 +101,7 @@ public class DateUtils2 {
     }
 
     public static String getCurrentDate() {
-        return formatDate((Calendar) null);
+        return formatDate(null);
     }
 
     /** 睡眠日从前一天晚上开始：返回 c（null 为今天）前一天的 0 点 */

@@ -241,7 +241,7 @@ public class HomeExerciseFragment extends BaseNetFragment {
 		List<DateBean> curMonthOfDates = MonthGrid.buildMonthDays(year, month, false);
 		List<ExerciseDateBean> list = new ArrayList<>();
 		for (DateBean dateBean : curMonthOfDates) {
-			ExerciseDateBean exerciseDateBean = (ExerciseDateBean) DateBean.getNewSubDateBean(dateBean, ExerciseDateBean.class);
+			ExerciseDateBean exerciseDateBean = DateBean.getNewSubDateBean(dateBean, ExerciseDateBean.class);
 			list.add(exerciseDateBean);
 			dateBeanMap.put(exerciseDateBean.fullDateStr, exerciseDateBean);
 		}

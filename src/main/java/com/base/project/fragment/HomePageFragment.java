@@ -68,7 +68,6 @@ import app.client.ResponseObserver;
 import net.rx.transformer.LoadingTransformer;
 
 import java.util.ArrayList;
-import java.util.Calendar;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -1006,7 +1005,7 @@ public class HomePageFragment extends BaseNetFragment {
 
         String startDate = DateUtils2.formatDate(DateUtils2.startOfPreviousDay(null)) + " 18:00:00";
         Logger.getInstance().log("startDate : " + startDate);
-        String endDate = DateUtils2.formatDate((Calendar) null) + " 18:00:00";
+        String endDate = DateUtils2.formatDate(null) + " 18:00:00";
         Logger.getInstance().log("endDate : " + endDate);
 
 

@@ -16,7 +16,6 @@ import app.util.DateUtils2;
 import com.bigkoo.pickerview.builder.TimePickerBuilder;
 
 import java.util.Calendar;
-import java.util.Date;
 import java.util.GregorianCalendar;
 
 /**
@@ -120,7 +119,7 @@ public class MoDateSelectView extends LinearLayout implements View.OnClickListen
         TimePickerBuilder pv = new TimePickerBuilder(getContext(), (date, v) -> {//选中事件回调
             String message = "date pick : " + date;
 
-            currentDate = DateUtils2.toCalendar((Date) date);
+            currentDate = DateUtils2.toCalendar(date);
 
             refreshDisplay();
         }).setDate(currentDate)

@@ -81,7 +81,7 @@ public class RedCircleView extends FrameLayout {
     public void showDot() {
         // A null value is treated as empty, so this shows the plain dot rather than hiding the
         // badge.
-        setBadgeText((String) null);
+        setBadgeText(null);
     }
 
     public void hide() {
