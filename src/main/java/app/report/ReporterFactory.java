@@ -21,8 +21,7 @@ public class ReporterFactory {
      * Always returns null.
      */
     public static String getDefaultKey() {
-        String result = null;
-        return result;
+        return null;
     }
 
     public static ReportSender createReportSender(Context context, String url) {

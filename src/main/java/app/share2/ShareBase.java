@@ -54,8 +54,6 @@ public abstract class ShareBase {
          */
         @Override
         public void onStart(SHARE_MEDIA platform) {
-            String tag = getLogTag(ShareBase.this);
-            String log = "onStart: " + Thread.currentThread().getId();
         }
 
         /**
@@ -65,8 +63,6 @@ public abstract class ShareBase {
          */
         @Override
         public void onResult(SHARE_MEDIA platform) {
-            String tag = getLogTag(ShareBase.this);
-            String log = "onResult " + Thread.currentThread().getId();
             // A success clears the flag, so a later share from this object gets its own retry
             // again.
             setError(ShareBase.this, false);
@@ -81,8 +77,6 @@ public abstract class ShareBase {
          */
         @Override
         public void onError(SHARE_MEDIA platform, final Throwable t) {
-            String tag = getLogTag(ShareBase.this);
-            String log = "onError: " + Thread.currentThread().getId();
             ((Activity) context).runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
@@ -109,8 +103,6 @@ public abstract class ShareBase {
          */
         @Override
         public void onCancel(SHARE_MEDIA platform) {
-            String tag = getLogTag(ShareBase.this);
-            String log = "onCancel " + Thread.currentThread().getId();
         }
     };
 

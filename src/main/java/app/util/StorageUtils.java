@@ -27,8 +27,7 @@ public class StorageUtils {
         if (isExternalStorageMounted()) {
             String externalStorageDir = Environment.getExternalStorageDirectory()
                     .getAbsolutePath();
-            String appDir = externalStorageDir + File.separator + APP_DIR_NAME;
-            return appDir;
+            return externalStorageDir + File.separator + APP_DIR_NAME;
         }
 
         return "";

@@ -32,8 +32,7 @@ public class WatchManager {
      */
     public static WatchDevice getBoundDevice() {
         if (hasBoundDevice()) {
-            WatchDevice watchDevice = Hawk.get("sp_bound_device");
-            return watchDevice;
+            return Hawk.get("sp_bound_device");
         } else {
             return null;
         }

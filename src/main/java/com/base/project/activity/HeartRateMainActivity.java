@@ -80,7 +80,6 @@ public class HeartRateMainActivity extends BaseActivity {
         // This is null when the intent has no "date" extra. It is passed unchanged to every
         // fragment.
         date = getIntent().getStringExtra("date");
-        String logText = "intentDate : " + date;
 
         // The day tab uses its own fragment class, and the other periods share
         // HeartRateMainFragment. The order must match titles (日, 周, 月, 年).

@@ -307,8 +307,7 @@ public class MallWebViewActivity extends BaseNetActivity {
             if (!isMallPage()) {
                 return null;
             }
-            String token = UserSession.getToken();
-            return token;
+            return UserSession.getToken();
         }
 
         @JavascriptInterface

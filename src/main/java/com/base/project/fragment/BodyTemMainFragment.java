@@ -367,13 +367,10 @@ public class BodyTemMainFragment extends BaseNetFragment {
                 e.printStackTrace();
             }
 
-            String dayOfWeekText = "Calendar.DAY_OF_WEEK : " + calendar.get(Calendar.DAY_OF_WEEK);
-
             // DAY_OF_WEEK runs Sunday = 1 to Saturday = 7, so subtracting 1 gives Monday = 1 and
             // Sunday = 0.
             float x = Float.parseFloat(calendar.get(Calendar.DAY_OF_WEEK) - 1 + "");//周日就会变成0
 
-            String xText = "x : " + x;
             // Sunday moves to 7 so the week axis runs Monday 1 to Sunday 7.
             if (x == 0) x = 7;
 

@@ -194,9 +194,7 @@ public class ExcerciseDurationMainFragment extends BaseNetFragment {
       } catch (ParseException e) {
         e.printStackTrace();
       }
-      String s = "Calendar.DAY_OF_WEEK : " + instance.get(Calendar.DAY_OF_WEEK);
       float x = Float.parseFloat((instance.get(Calendar.DAY_OF_WEEK) - 1) + "");
-      String s1 = "x : " + x;
       // Sunday goes to the end of the week
       if (x == 0) {
         x = 7;

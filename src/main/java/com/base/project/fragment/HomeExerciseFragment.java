@@ -111,7 +111,6 @@ public class HomeExerciseFragment extends BaseNetFragment {
 	@Override
 	public void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
 		super.onActivityResult(requestCode, resultCode, data);
-		String e = "onActivityResult requestCode : " + requestCode + "  resultCode : " + resultCode;
 
 		// The settings screen gives no useful result code, so the provider state is checked again
 		// here; if the user left location off, nothing starts.

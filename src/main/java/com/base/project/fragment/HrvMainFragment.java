@@ -290,7 +290,6 @@ public class HrvMainFragment extends BaseNetFragment {
             // Calendar.DAY_OF_WEEK runs from Sunday=1 to Saturday=7. After subtracting 1, Sunday
             // is 0 and is moved to 7.
             float xVal = Float.parseFloat((calendar.get(Calendar.DAY_OF_WEEK) - 1) + "");
-            String logX = "x : " + xVal;
             if (xVal == 0)
                 xVal = 7;
 

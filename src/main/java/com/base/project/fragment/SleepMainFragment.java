@@ -333,8 +333,7 @@ public class SleepMainFragment extends BaseNetFragment {
             } catch (ParseException e) {
                 e.printStackTrace();
             }
-            String ss = "";
-            x = Float.parseFloat(ss + (cal.get(Calendar.DAY_OF_WEEK) - 1));
+            x = Float.parseFloat("" + (cal.get(Calendar.DAY_OF_WEEK) - 1));
             // Sunday comes out as 0 and is placed at the end of the week
             if (x == 0.0f) {
                 x = 7.0f;

@@ -198,8 +198,7 @@ public class StepCountFragment extends BaseNetFragment {
     private void reloadCurrentDate() {
         // date is null until the date selector has reported a selection, and that null would then
         // be passed to the request.
-        String current = date;
-        requestDateData(current);
+        requestDateData(date);
     }
 
     private ArrayList<BarEntry> toWeekEntries(ArrayList<DateDetailBean.DateListDataBean> list) {

@@ -208,8 +208,7 @@ public class CustomPopuWindow1 {
 		int ww = View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED);
 		int hh = View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED);
 		view.measure(ww, hh);
-		int height = view.getMeasuredHeight();
-		return height;
+		return view.getMeasuredHeight();
 	}
 
 }

@@ -638,7 +638,7 @@ public class UserInfoActivity extends BaseUploadImgActivity {
     public void onBackPressed() {
         Logger.getInstance().log("onBackPressed : " + fromBind);
         // In bind mode, back navigation is blocked until the required fields are present. The
-        // region is read but not required. When a field is missing, the user must confirm leaving
+        // region is not required. When a field is missing, the user must confirm leaving
         // without a result.
         if (!fromBind){
             super.onBackPressed();
@@ -647,7 +647,6 @@ public class UserInfoActivity extends BaseUploadImgActivity {
             String birthday = mItemBirthday.getDesc();
             String height = mItemHeight.getDesc().replace("cm", "");
             String weight = mItemWeight.getDesc().replace("kg", "");
-            String local = mItemLocal.getDesc();
             // 非空判断
             if (TextUtils.isEmpty(sex)){
                 showExitDialog("请补充性别信息");
@@ -695,7 +694,6 @@ public class UserInfoActivity extends BaseUploadImgActivity {
         String birthday = mItemBirthday.getDesc();
         String height = mItemHeight.getDesc().replace("cm", "");
         String weight = mItemWeight.getDesc().replace("kg", "");
-        String local = mItemLocal.getDesc();
 
         // 非空判断
         if (TextUtils.isEmpty(sex)){

@@ -117,7 +117,6 @@ public class MoDateSelectView extends LinearLayout implements View.OnClickListen
         startDate.set(1900, 0, 1);
         //设置终止时间
         TimePickerBuilder pv = new TimePickerBuilder(getContext(), (date, v) -> {//选中事件回调
-            String message = "date pick : " + date;
 
             currentDate = DateUtils2.toCalendar(date);
 
