@@ -217,16 +217,16 @@ public class IntelligentNotificationActivity extends BaseToolbarActivity {
             arr[newIndex] = enableView ? '1' : '0';
         }
 
-        String result1 = new String(arr);
-        Logger.getInstance().log("result1 : " + result1);
+        String flagBits = new String(arr);
+        Logger.getInstance().log("result1 : " + flagBits);
         // Example: with call and msg on and the rest off, the string is "1000000000000101", which
         // is 0x8005. Because the top bit is set, the value lies in 0x8000..0xFFFF and always has
         // exactly four hex digits, which the substrings below depend on.
-        int parseInt = Integer.parseInt(result1, 2);
-        String result2 = Integer.toHexString(parseInt);
-        Logger.getInstance().log("result1 : " + result2);
-        String high = result2.substring(0, 2);
-        String low = result2.substring(2, 4);
+        int flags = Integer.parseInt(flagBits, 2);
+        String flagsHex = Integer.toHexString(flags);
+        Logger.getInstance().log("result1 : " + flagsHex);
+        String high = flagsHex.substring(0, 2);
+        String low = flagsHex.substring(2, 4);
         Logger.getInstance().log("high : " + high + " low : " + low);
 
         // The high byte goes to data[8] and the low byte to data[7]. For 0x8005 that is 0x80 and

@@ -178,9 +178,9 @@ public class HomeHealthFragment extends BaseNetFragment implements View.OnClickL
             // Tapping a day only changes the highlight, title and posted date; the row itself is
             // not rebuilt.
             weekLayout.setListener((layout, date) -> {
-                for (int i1 = 0; i1 < weekCointainLinearLayout.getChildCount(); i1++) {
-                    WeekLinearLayout weekLayout1 = (WeekLinearLayout) weekCointainLinearLayout.getChildAt(i1);
-                    weekLayout1.setGrayBackground();
+                for (int index = 0; index < weekCointainLinearLayout.getChildCount(); index++) {
+                    WeekLinearLayout dayView = (WeekLinearLayout) weekCointainLinearLayout.getChildAt(index);
+                    dayView.setGrayBackground();
                 }
                 layout.setGreenBackground();
                 selectedDate = date;

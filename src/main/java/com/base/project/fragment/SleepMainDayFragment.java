@@ -288,18 +288,18 @@ public class SleepMainDayFragment extends BaseNetFragment {
         } else {
             // Deep-sleep value truncated toward zero before formatting, e.g. "95.8" gives 95. This
             // field displays it despite its heart-rate name.
-            BigDecimal b1 = new BigDecimal(d.getDepthsleep());
-            long i = b1.setScale(0, BigDecimal.ROUND_DOWN).longValue();
-            minHeartRateTextView.setText(TimeFormatter.formatMinSec(i));
+            BigDecimal deepSleep = new BigDecimal(d.getDepthsleep());
+            long truncated = deepSleep.setScale(0, BigDecimal.ROUND_DOWN).longValue();
+            minHeartRateTextView.setText(TimeFormatter.formatMinSec(truncated));
         }
         if (TextUtils.isEmpty(d.getShallowsleep())) {
             maxHeartRateTextView.setText(TimeFormatter.formatMinSec(0));
         } else {
             // Light-sleep value, truncated the same way and shown in the field named for max heart
             // rate.
-            BigDecimal b2 = new BigDecimal(d.getShallowsleep());
-            long i = b2.setScale(0, BigDecimal.ROUND_DOWN).longValue();
-            maxHeartRateTextView.setText(TimeFormatter.formatMinSec(i));
+            BigDecimal lightSleep = new BigDecimal(d.getShallowsleep());
+            long truncated = lightSleep.setScale(0, BigDecimal.ROUND_DOWN).longValue();
+            maxHeartRateTextView.setText(TimeFormatter.formatMinSec(truncated));
         }
 
         List<SleepDetailBean.SleeplistBean> sleeplist = d.getSleeplist();
@@ -405,22 +405,22 @@ public class SleepMainDayFragment extends BaseNetFragment {
         if (sleeplistBeans.size() > 0) {
             stime = sleeplistBeans.get(0).getDateTime();
             etime = sleeplistBeans.get(sleeplistBeans.size() - 1).getDateTime();
-            // tt is the whole night's span and becomes the divisor for every point. A single
+            // nightSpan is the whole night's span and becomes the divisor for every point. A single
             // retained sample makes it 0.
-            int tt = DateUtils2.timeBetween(DateUtils2.parse(stime, "yyyy-MM-dd HH:mm:ss"),
+            int nightSpan = DateUtils2.timeBetween(DateUtils2.parse(stime, "yyyy-MM-dd HH:mm:ss"),
                     DateUtils2.parse(etime, "yyyy-MM-dd HH:mm:ss")
             );
-            int temp = 0;
+            int elapsed = 0;
             float x = 0;
             for (SleepDetailBean.HeartlistBean bean : heartlistBeans) {
-                temp = DateUtils2.timeBetween(DateUtils2.parse(stime, "yyyy-MM-dd HH:mm:ss"),
+                elapsed = DateUtils2.timeBetween(DateUtils2.parse(stime, "yyyy-MM-dd HH:mm:ss"),
                         DateUtils2.parse(bean.getDateTime(), "yyyy-MM-dd HH:mm:ss")
                 );
                 // The x position is the fraction of the night elapsed between the first and last
                 // sleep sample, rounded to two decimals. For example, 90 units into a 360-unit
-                // span gives 0.25. If the first and last sleep times are equal, tt is 0 and
+                // span gives 0.25. If the first and last sleep times are equal, nightSpan is 0 and
                 // every point is placed at 0.
-                x = tt == 0 ? 0f : new BigDecimal(temp).divide(new BigDecimal(tt), 2, RoundingMode.HALF_UP).floatValue();
+                x = nightSpan == 0 ? 0f : new BigDecimal(elapsed).divide(new BigDecimal(nightSpan), 2, RoundingMode.HALF_UP).floatValue();
                 values.add(new Entry(x, Float.parseFloat(bean.getHeartRate().isEmpty() ? "0" : bean.getHeartRate()), DateUtils2.formatTime(bean.getDateTime())));
 
             }
@@ -437,18 +437,18 @@ public class SleepMainDayFragment extends BaseNetFragment {
         if (sleeplistBeans.size() > 0) {
             stime = sleeplistBeans.get(0).getDateTime();
             etime = sleeplistBeans.get(sleeplistBeans.size() - 1).getDateTime();
-            int tt = DateUtils2.timeBetween(DateUtils2.parse(stime, "yyyy-MM-dd HH:mm:ss"),
+            int nightSpan = DateUtils2.timeBetween(DateUtils2.parse(stime, "yyyy-MM-dd HH:mm:ss"),
                     DateUtils2.parse(etime, "yyyy-MM-dd HH:mm:ss")
             );
-            int temp = 0;
+            int elapsed = 0;
             float x = 0;
             for (SleepDetailBean.SleeplistBean bean : sleeplistBeans) {
-                temp = DateUtils2.timeBetween(DateUtils2.parse(stime, "yyyy-MM-dd HH:mm:ss"),
+                elapsed = DateUtils2.timeBetween(DateUtils2.parse(stime, "yyyy-MM-dd HH:mm:ss"),
                         DateUtils2.parse(bean.getDateTime(), "yyyy-MM-dd HH:mm:ss")
                 );
                 // Entries run from 0.00 for the first sample to 1.00 for the last. The day
                 // formatter therefore only ever sees positions that truncate to 0 or 1.
-                x = tt == 0 ? 0f : new BigDecimal(temp).divide(new BigDecimal(tt), 2, RoundingMode.HALF_UP).floatValue();
+                x = nightSpan == 0 ? 0f : new BigDecimal(elapsed).divide(new BigDecimal(nightSpan), 2, RoundingMode.HALF_UP).floatValue();
                 values.add(new Entry(x, Float.parseFloat(bean.getSleepData().isEmpty() ? "0" : bean.getSleepData()), DateUtils2.formatTime(bean.getDateTime())));
 
             }

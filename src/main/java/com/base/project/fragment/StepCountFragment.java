@@ -309,10 +309,10 @@ public class StepCountFragment extends BaseNetFragment {
 
     private void bindDetail(DateDetailBean bean) {
         // Values are truncated to int before display, so 1234.9 shows as 1234.
-        int maxHeartRate = (int) bean.getSportcout();
-        maxHeartRateTextView.setText(HexUtils.orDash("" + maxHeartRate));
-        int meanHeartRate = (int) bean.getAveragedaily();
-        meanHeartRateTextView.setText(HexUtils.orDash("" + meanHeartRate));
+        int totalSteps = (int) bean.getSportcout();
+        maxHeartRateTextView.setText(HexUtils.orDash("" + totalSteps));
+        int dailyAverage = (int) bean.getAveragedaily();
+        meanHeartRateTextView.setText(HexUtils.orDash("" + dailyAverage));
 
         // With an empty list the chart keeps whatever state resetStats left, but the list adapter
         // below is still rebuilt.

@@ -429,11 +429,11 @@ public class ExerciseMapActivity extends BaseNetActivity implements SensorEventL
                     bigDecimal2, 0, RoundingMode.DOWN);
             Logger.getInstance().log("tempBigDecimal : " + tempBigDecimal.toString());
 
-            int tt2 = tempBigDecimal.intValue();
-            speedMinute = tt2 / 60;
+            int paceSeconds = tempBigDecimal.intValue();
+            speedMinute = paceSeconds / 60;
             Logger.getInstance().log("speedMinute : " + speedMinute);
 
-            speedSecond = tt2 % 60;
+            speedSecond = paceSeconds % 60;
             Logger.getInstance().log("speedSecond : " + speedSecond);
             // Pace is capped at 255:59, so minutes fit in one unsigned byte.
             if (speedMinute > 255) {

@@ -393,11 +393,11 @@ public class UserInfoActivity extends BaseUploadImgActivity {
         OptionsPickerView pickerView = new OptionsPickerBuilder(mContext, (options1, options2, options3, v) -> {
             // Each level falls back to "" when its list is empty. For example, a city with no
             // areas gives "Province-City-". The result is always joined as "a-b-c".
-            String tx1 = cityList.size() > 0 ? cityList.get(options1).getPickerViewText() : "";
-            String tx2 = areaList.size() > 0 && areaList.get(options1).size() > 0 ? areaList.get(options1).get(options2) : "";
-            String tx3 = counts.size() > 0 && counts.get(options1).size() > 0 && counts.get(options1).get(options2).size() > 0 ? counts.get(options1).get(options2).get(options3) : "";
-            String tx = tx1 + "-" + tx2 + "-" + tx3;
-            mItemLocal.setDesc(tx);
+            String province = cityList.size() > 0 ? cityList.get(options1).getPickerViewText() : "";
+            String city = areaList.size() > 0 && areaList.get(options1).size() > 0 ? areaList.get(options1).get(options2) : "";
+            String area = counts.size() > 0 && counts.get(options1).size() > 0 && counts.get(options1).get(options2).size() > 0 ? counts.get(options1).get(options2).get(options3) : "";
+            String region = province + "-" + city + "-" + area;
+            mItemLocal.setDesc(region);
             submitUserInfo();
         }).build();
         pickerView.setPicker(cityList, areaList, counts);

@@ -248,10 +248,10 @@ public class GalleryActivity extends BaseActivity {
                         String newName = filePath.substring(filePath.lastIndexOf("/") + 1);
                         newName = StorageUtils.getImagePath(newName);
                         ImageCompressor.compress(filePath, newName);
-                        File f2 = new File(newName);
+                        File compressedFile = new File(newName);
                         // The path is replaced only when the compressed file exists and is
                         // non-empty, so a failed compression leaves the original.
-                        if (!f2.exists() || f2.length() <= 0) continue;
+                        if (!compressedFile.exists() || compressedFile.length() <= 0) continue;
                         ProviderUtil.items.get(i).picPath = newName;
                     }
                 }
