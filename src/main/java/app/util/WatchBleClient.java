@@ -709,7 +709,7 @@ public class WatchBleClient extends BluetoothGattCallback {
     public void setOwnerInfo(OwnerBean bean) {
         byte[] arr = createPacket();
         arr[0] = 2;
-        arr[1] = (byte) (bean.sexy == 0 ? 0x00 : 0x01);
+        arr[1] = (byte) (bean.sexy == OwnerBean.FEMALE ? 0x00 : 0x01);
         arr[2] = HexUtils.hexToByte(Integer.toHexString(bean.age));
         arr[3] = HexUtils.hexToByte(Integer.toHexString(bean.height));
         arr[4] = HexUtils.hexToByte(Integer.toHexString(bean.weight));

@@ -91,11 +91,11 @@ public class AlarmEditActivity extends BaseToolbarActivity {
 
         if (alarm != null) {
             mTvTime.setText(alarm.hour + ":" + alarm.minute);
-            if (alarm.type == 1) {
+            if (alarm.type == AlarmBean.TYPE_NORMAL) {
                 mTvType.setText("普通闹钟");
-            } else if (alarm.type == 2) {
+            } else if (alarm.type == AlarmBean.TYPE_MEDICINE) {
                 mTvType.setText("吃药闹钟");
-            } else if (alarm.type == 3) {
+            } else if (alarm.type == AlarmBean.TYPE_DRINK) {
                 mTvType.setText("喝水闹钟");
             }
             int daysSize = alarm.days.length;
@@ -167,11 +167,11 @@ public class AlarmEditActivity extends BaseToolbarActivity {
         // showTypePicker.
         String type = mTvType.getText().toString();
         if ("普通闹钟".equals(type)) {
-            alarm.type = 1;
+            alarm.type = AlarmBean.TYPE_NORMAL;
         } else if ("吃药闹钟".equals(type)) {
-            alarm.type = 2;
+            alarm.type = AlarmBean.TYPE_MEDICINE;
         } else if ("喝水闹钟".equals(type)) {
-            alarm.type = 3;
+            alarm.type = AlarmBean.TYPE_DRINK;
         }
 
         String time = mTvTime.getText().toString();

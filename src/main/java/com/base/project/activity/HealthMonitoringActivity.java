@@ -140,7 +140,7 @@ public class HealthMonitoringActivity extends BaseToolbarActivity {
     private void onMonitorSubscribe(MonitorBean monitorBean) {
         hideLoading2();
         this.monitorBean = monitorBean;
-        if (monitorBean.mode == 0) {
+        if (monitorBean.mode == MonitorBean.MODE_OFF) {
             mTvTime.setText("关闭");
         } else {
             mTvTime.setText(monitorBean.spacing + "分钟");

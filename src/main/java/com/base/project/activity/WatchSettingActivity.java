@@ -103,16 +103,16 @@ public class WatchSettingActivity extends BaseToolbarActivity {
         // 下发字节为 0x80 | 设置值
         if (v.getId() == R.id.radio_watch_setting_km) {
             setting.data[1] = -128;
-            setting.distanceUnit = 0;
+            setting.distanceUnit = WatchSetting.UNIT_KM;
         } else if (v.getId() == R.id.radio_watch_setting_mile) {
             setting.data[1] = -127;
-            setting.distanceUnit = 1;
+            setting.distanceUnit = WatchSetting.UNIT_MILE;
         } else if (v.getId() == R.id.radio_watch_setting_24) {
             setting.data[2] = -128;
-            setting.timeUnit = 0;
+            setting.timeUnit = WatchSetting.UNIT_24;
         } else if (v.getId() == R.id.radio_watch_setting_12) {
             setting.data[2] = -127;
-            setting.timeUnit = 1;
+            setting.timeUnit = WatchSetting.UNIT_12;
         }
         saveSetting();
     }
@@ -167,10 +167,10 @@ public class WatchSettingActivity extends BaseToolbarActivity {
             return;
         }
 
-        mRadioKM.setChecked(setting.distanceUnit == 0);
-        mRadioMile.setChecked(setting.distanceUnit == 1);
-        mRadioHour12.setChecked(setting.timeUnit == 1);
-        mRadioHour24.setChecked(setting.timeUnit == 0);
+        mRadioKM.setChecked(setting.distanceUnit == WatchSetting.UNIT_KM);
+        mRadioMile.setChecked(setting.distanceUnit == WatchSetting.UNIT_MILE);
+        mRadioHour12.setChecked(setting.timeUnit == WatchSetting.UNIT_12);
+        mRadioHour24.setChecked(setting.timeUnit == WatchSetting.UNIT_24);
         mIvLift.setImageResource(setting.liftShow ? R.drawable.ic_switch_on : R.drawable.ic_switch_off);
     }
 

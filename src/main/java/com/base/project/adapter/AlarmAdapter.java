@@ -68,11 +68,11 @@ public class AlarmAdapter extends BaseAdapter {
         // Numbers are joined without padding, so 9 and 5 display as "9:5".
         viewHolder.tvTime.setText(alarmBean.hour + ":" + alarmBean.minute);
         // Any type other than 1 to 3 leaves whatever text the recycled row held before.
-        if (alarmBean.type == 1) {
+        if (alarmBean.type == AlarmBean.TYPE_NORMAL) {
             viewHolder.tvType.setText("普通闹钟");
-        } else if (alarmBean.type == 2) {
+        } else if (alarmBean.type == AlarmBean.TYPE_MEDICINE) {
             viewHolder.tvType.setText("吃药闹钟");
-        } else if (alarmBean.type == 3) {
+        } else if (alarmBean.type == AlarmBean.TYPE_DRINK) {
             viewHolder.tvType.setText("喝水闹钟");
         }
         viewHolder.ivSwitch.setImageResource(alarmBean.enable ? R.drawable.ic_switch_on : R.drawable.ic_switch_off);

@@ -120,7 +120,7 @@ public class MyFriendsAdapter extends BaseRecyclerViewAdapter<FriendsBean, MyFri
 
             // Type 0 is an existing friend showing a status text; any other type is a request with
             // agree and refuse buttons.
-            if (model.type == 0) {
+            if (model.type == FriendsBean.TYPE_DEFAULT) {
                 stateTextView.setVisibility(View.VISIBLE);
                 applyLayout.setVisibility(View.GONE);
 

@@ -151,7 +151,7 @@ public class GalleryPicFragment extends BaseFragment {
             for (ImageDataSubBean bean : selectItemBeans) {
                 SendDataBean sbean = new SendDataBean();
                 sbean.picPath = bean.filePath;
-                sbean.type = 1;
+                sbean.type = ConstanUtil.SEND_ACTION_PIC;
                 list.add(sbean);
             }
         }

@@ -597,7 +597,7 @@ public class UserInfoActivity extends BaseUploadImgActivity {
      */
     private void saveOwnerInfo(){
         OwnerBean owner = new OwnerBean();
-        owner.sexy = !"女".equals(mItemSexy.getDesc()) ? 1 : 0;
+        owner.sexy = !"女".equals(mItemSexy.getDesc()) ? OwnerBean.MALE : OwnerBean.FEMALE;
         String birth = mItemBirthday.getDesc();
         if(!TextUtils.isEmpty(birth)) owner.age = DateUtils2.getAge(DateUtils2.parseDate(birth,"yyyy-MM-dd"));
         String height = mItemHeight.getDesc().replace("cm", "");
@@ -622,7 +622,7 @@ public class UserInfoActivity extends BaseUploadImgActivity {
     private void onGetOwnerInfoSubscibe(OwnerBean ownerInfo){
         int sexy = ownerInfo.sexy;
         // This is the reverse of saveOwnerInfo: 0 is female, and any other value is male.
-        mItemSexy.setDesc(sexy == 0 ? "女" : "男");
+        mItemSexy.setDesc(sexy == OwnerBean.FEMALE ? "女" : "男");
         int height = ownerInfo.height;
         mItemHeight.setDesc(height + "cm");
         int weight = ownerInfo.weight;

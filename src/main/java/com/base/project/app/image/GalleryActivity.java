@@ -22,6 +22,7 @@ import com.bratevel.media.ifc.IGalleryPicListener;
 import com.bratevel.media.util.ConstanUtil;
 import com.bratevel.media.util.ProviderUtil;
 
+import app.util.RequestCodes;
 import app.util.StorageUtils;
 import app.filecache.ImageCompressor;
 
@@ -136,7 +137,7 @@ public class GalleryActivity extends BaseActivity {
     public void initData() {
         // Both extras are read before the fragment is built, because getPicFragment copies maxSize
         // into it.
-        requestCode = getIntent().getIntExtra(KEY_REQUEST_CODE, -1);
+        requestCode = getIntent().getIntExtra(KEY_REQUEST_CODE, RequestCodes.NO_CODE);
         maxSize = getIntent().getIntExtra(KEY_MAX_SIZE, 10);
         showFragment(getPicFragment());
     }
