@@ -1,5 +1,6 @@
 package app.share;
 
+import android.net.Uri;
 import android.text.TextUtils;
 
 public class UrlUtils {
@@ -18,5 +19,19 @@ public class UrlUtils {
             return url;
         }
         return "http://" + url;
+    }
+
+    /**
+     * Matches on scheme and host only, ignoring case, so any path on that site counts. A null url
+     * is never the site.
+     */
+    public static boolean isSameSite(String url, String site) {
+        if (url == null || site == null) {
+            return false;
+        }
+        Uri current = Uri.parse(url);
+        Uri origin = Uri.parse(site);
+        return current.getScheme() != null && current.getScheme().equalsIgnoreCase(origin.getScheme())
+                && current.getHost() != null && current.getHost().equalsIgnoreCase(origin.getHost());
     }
 }

@@ -6,7 +6,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.graphics.Bitmap;
-import android.net.Uri;
 import android.view.KeyEvent;
 import android.view.View;
 import android.webkit.JavascriptInterface;
@@ -29,6 +28,7 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonParser;
 
 import app.share.ShareDispatcher;
+import app.share.UrlUtils;
 import app.model.type.PaymentType;
 import app.model.type.WebType;
 import app.api.AppApi;
@@ -205,16 +205,8 @@ public class MallWebViewActivity extends BaseNetActivity {
     }
 
     private boolean isMallPage() {
-        // Copied to a local so the null check and parsing work on the same value.
-        String url = pageUrl;
-        if (url == null) {
-            return false;
-        }
-        Uri current = Uri.parse(url);
-        Uri mall = Uri.parse(MALL_URL);
-        // Matches on scheme and host only; any path on the mall host counts as the mall page.
-        return mall.getScheme().equalsIgnoreCase(current.getScheme())
-                && mall.getHost().equalsIgnoreCase(current.getHost());
+        // Any path on the mall host counts as the mall page.
+        return UrlUtils.isSameSite(pageUrl, MALL_URL);
     }
 
     @Override

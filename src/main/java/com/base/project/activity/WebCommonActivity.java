@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
-import android.net.Uri;
 import android.text.TextUtils;
 import android.view.KeyEvent;
 import android.view.View;
@@ -184,13 +183,6 @@ public class WebCommonActivity extends BaseToolbarActivity {
         mWebView.destroy();
     }
 
-    private boolean isOriginalSitePage() {
-        Uri page = Uri.parse(String.valueOf(mPageUrl));
-        Uri origin = Uri.parse(String.valueOf(rawUrl));
-        return page.getHost() != null && page.getHost().equals(origin.getHost())
-                && TextUtils.equals(page.getScheme(), origin.getScheme());
-    }
-
     private void goBackOrExit() {
         if (mWebView.canGoBack()) {
             mWebView.goBack();// 返回前一个页面
@@ -265,7 +257,7 @@ public class WebCommonActivity extends BaseToolbarActivity {
         @JavascriptInterface
         public String getAccessToken() {
             Logger.getInstance().log("getAccessToken");
-            if (!isOriginalSitePage()) {
+            if (!UrlUtils.isSameSite(mPageUrl, rawUrl)) {
                 return null;
             }
             return UserSession.getToken();
