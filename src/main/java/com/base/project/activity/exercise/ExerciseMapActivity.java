@@ -113,11 +113,11 @@ public class ExerciseMapActivity extends BaseNetActivity implements SensorEventL
                     mMapView.getMap().addOverlay(markerOptions);
                 } else {
                     //开始运行后的逻辑:
-                    reportProgress(location);
                     LatLng tempLatLng = new LatLng(latitude, longitude);
                     //距离不变:
                     if (DistanceUtil.getDistance(lastPoint, tempLatLng) < 5)
                         return;
+                    reportProgress(location);
                     pathPoints.add(tempLatLng);
                     lastPoint = tempLatLng;
                     applyMapPosition(location, tempLatLng, zoomLevel);

@@ -66,6 +66,12 @@ public class ExerciseMapJobsTest {
         assertEquals("10.83", text(map, R.id.tv_exercise_map_kcal));
         assertEquals("72", text(map, R.id.tv_exercise_map_heart_rate));
         assertEquals(16, ((PolylineOptions) map.mMapView.getMap().getOverlays().get(0)).getPoints().size());
+        // standing 3 m off the last point adds no distance, however many fixes come
+        for (int i = 0; i < 5; i++) {
+            fix(22.54 + 15.3 * 0.0001, 114.05);
+            runFor(1000);
+        }
+        assertEquals("0.16", text(map, R.id.tv_exercise_map_distance));
 
         map.onBackPressed();
         assertFalse(map.isFinishing());
