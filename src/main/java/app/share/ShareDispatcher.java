@@ -39,22 +39,20 @@ public class ShareDispatcher {
     public static void shareWithOptions(Context context, String title, String description, String image, String webpageUrl, String path, int type, boolean isDeletePageUrlCode, boolean isDeleteTitleCode) {
         switch(type) {
             case 100:
-                // Arguments go in the order title, webpageUrl, description, image, so each callee
-                // receives webpageUrl as its description parameter.
-                shareToSina(context, title, webpageUrl, description, image, isDeletePageUrlCode, isDeleteTitleCode);
+                shareToSina(context, title, description, image, webpageUrl, isDeletePageUrlCode, isDeleteTitleCode);
                 return;
             case 101:
-                shareToWeiXin(context, title, webpageUrl, description, image);
+                shareToWeiXin(context, title, description, image, webpageUrl);
                 return;
             case 102:
                 // isDeleteTitleCode is passed as enableParam.
-                sharePageWithUrl(context, title, webpageUrl, description, image, path, isDeleteTitleCode);
+                sharePageWithUrl(context, title, description, image, webpageUrl, path, isDeleteTitleCode);
                 return;
             case 103:
-                shareToQq(context, title, webpageUrl, description, image);
+                shareToQq(context, title, description, image, webpageUrl);
                 return;
             case 104:
-                shareToQZone(context, title, webpageUrl, description, image);
+                shareToQZone(context, title, description, image, webpageUrl);
                 return;
             default:
         }
