@@ -89,7 +89,8 @@ public class HealthTabJobsTest {
         TestBackend.readingNow(PHONE, "heartRateList", "heartRateData", "72");
         openHealthTab();
         String today = LocalDate.now().toString();
-        TestBackend.idleUntil(() -> entries(temperature.bodyTemLineChart) > 0 && entries(heart.heartRateLineChart) > 0);
+        TestBackend.idleUntil(() -> entries(temperature.bodyTemLineChart) > 0 && entries(heart.heartRateLineChart) > 0
+                && hrv.hrvLineChart.getData() != null);
 
         // yesterday on the week strip (or tomorrow on a Monday)
         int index = Calendar.getInstance().get(Calendar.DAY_OF_WEEK) == Calendar.MONDAY ? 1 : -1;

@@ -362,6 +362,7 @@ public class AccountJobsTest {
 
         Intent open = shadowOf(binding).getNextStartedActivity();
         UserInfoActivity profile = Robolectric.buildActivity(UserInfoActivity.class, open).setup().get();
+        TestBackend.idleUntil(() -> profile.userId != null);
         assertEquals(View.GONE, profile.mItemIcon.getVisibility());
         profile.onBackPressed();
         Dialog ask = ShadowDialog.getLatestDialog();
